@@ -56,7 +56,7 @@ public class WebViewActivity extends Activity
 		
 		{
 			
-		String strurl = "https://api.instagram.com/oauth/access_token";
+		String strurl = AppConstants.TOKENURL;
 
 		StringEntity se = null;
 		JSONObject jTask = new JSONObject();

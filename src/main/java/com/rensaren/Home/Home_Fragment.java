@@ -574,6 +574,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 			} else {
 				// A failed news request hides the list and shows the error text.
 				News_Fragment.list.setVisibility(View.GONE);
+				txt_error = (CustomTextView) ((View) News_Fragment.list.getParent()).findViewById(R.id.txt_error);
 				txt_error.setVisibility(View.VISIBLE);
 				txt_error.setText("Error Occur Try Again Later");
 			}
@@ -633,6 +634,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 					// An empty feed hides the list and shows the error view, with whatever text it
 					// already has.
 					Feed_Fragment.list.setVisibility(View.GONE);
+					txt_error = (CustomTextView) ((View) Feed_Fragment.list.getParent()).findViewById(R.id.txt_error);
 					txt_error.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception g) {

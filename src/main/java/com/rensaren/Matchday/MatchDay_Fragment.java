@@ -408,7 +408,7 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 			                            int groupPosition, int childPosition, long arg4)
 			{
 				// groupPosition indexes header_data_aaray1, and child_data_temp holds only the
-				// matches for the selected day. Both are rebuilt by compare_data_load_view.
+				// matches for the selected day. Both are rebuilt by compare_data_load_view and auto_refreshing.
 				ArrayList<Expandable_Adapter_Data_Childern> single_league_data = child_data_temp.get(header_data_aaray1.get(groupPosition));
 				if (single_league_data.get(childPosition) != null)
 				{
@@ -988,8 +988,10 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 			if (isviewvisible && isresponseloaded)
 			{
 
-				// Emptiness here is judged by header_data_aaray1, the result of the last
-				// compare_data_load_view, not by the refreshed list.
+				// The refreshed lists become the fragment's, so the row click and the emptiness
+				// test read what the adapter shows.
+				MatchDay_Fragment.this.header_data_aaray1 = header_data_aaray2;
+				MatchDay_Fragment.this.child_data_temp = child_data_temp;
 				if (header_data_aaray1.size() > 0)
 				{
 					Log.e("Hello2", "enter on adapter");

@@ -289,7 +289,7 @@ public class Edit_Profile extends Activity {
                     String username = jsonObject.getString("username");
                     String userimage = jsonObject.getString("userimage");
                     Log.e("language saved", "" + language);
-                    shared_Pref.set_user_data("1", userid, userFIRSTNAME, userLASTNAME, username, userimage, shared_Pref.get_user_data().get("user_type"), shared_Pref.get_user_data().get("language"));
+                    shared_Pref.set_user_data("1", userid, userFIRSTNAME, userLASTNAME, username, userimage, shared_Pref.get_user_data().get("user_type"), "" + language);
 
                     set_values();
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.renvato.tab.TabLayoutActivity;
@@ -91,9 +92,6 @@ public class GCMIntentService extends IntentService {
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Notification notification= new Notification(icon,
-				intent.getExtras().getString("message"), when);
-
 		String title = "Football Now";
 		Intent notificationIntent = null;
 
@@ -152,8 +150,10 @@ public class GCMIntentService extends IntentService {
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-		notification.setLatestEventInfo(context, title, intent.getExtras()
-				.getString("message"), intent1);
+		Notification notification = new NotificationCompat.Builder(context)
+				.setSmallIcon(icon).setTicker(intent.getExtras().getString("message")).setWhen(when)
+				.setContentTitle(title).setContentText(intent.getExtras()
+				.getString("message")).setContentIntent(intent1).build();
 
 		// Tapping removes the notification. Sound and vibration use the device defaults.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;

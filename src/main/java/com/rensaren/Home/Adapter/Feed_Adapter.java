@@ -98,6 +98,8 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
         shared_Pref = new Shared_Pref(context);
         communicator = (Communicator) context;
         commonFunctions = new CommonFunctions();
+        // Three_Dot reloads this list from here after a post is deleted.
+        Generalvalues.optional_url = Profile_or_feed;
     }
 
     /**
