@@ -189,15 +189,19 @@ class Sports {
 					.put("todayMatches", new JSONArray(today)).put("upcomingMatches", new JSONArray(upcoming));
 		});
 		server.route("getTeamSquad.php", r -> {
-			JSONArray squad = new JSONArray();
-			for (JSONObject p : list(s, "players")) {
-				if (p.getString("team").equals(r.param("teamID"))) {
-					squad.put(new JSONObject().put("playerID", p.getString("id")).put("playerNAME", name(p))
-							.put("playerPOSITION", p.getString("pos")).put("shirtNUMBER", p.getString("no"))
-							.put("playerIMAGE", Media.img(r, p.getString("id"))));
+			JSONObject squad = new JSONObject();
+			String[] groups = {"Goalkeeper", "goalkeepers", "Defender", "defenders", "Midfielder", "midfielders", "Forward", "forwards"};
+			for (int g = 0; g < groups.length; g += 2) {
+				JSONArray players = new JSONArray();
+				for (JSONObject p : list(s, "players")) {
+					if (p.getString("team").equals(r.param("teamID")) && p.getString("pos").equals(groups[g])) {
+						players.put(new JSONObject().put("playerID", p.getString("id")).put("playerNAME", name(p))
+								.put("shirtNUMBER", p.getString("no")).put("playerIMAGE", Media.img(r, p.getString("id"))));
+					}
 				}
+				squad.put(groups[g + 1], players);
 			}
-			return new JSONObject().put("result", squad.length() > 0 ? "176" : "0").put("squad", squad);
+			return squad;
 		});
 		server.route("getAllScorersAssists.php", r -> {
 			JSONObject team = find(s, "teams", r.param("teamID"));
@@ -217,7 +221,8 @@ class Sports {
 			return new JSONObject().put("scorers", ranked(s, r, counts, 0, "goals")).put("assists", ranked(s, r, counts, 1, "assists"));
 		});
 		server.route("getHighlights.php", r -> {
-			JSONArray out = new JSONArray();
+			JSONArray leagues = new JSONArray();
+			JSONObject matches = new JSONObject();
 			for (JSONObject l : list(s, "leagues")) {
 				List<JSONObject> rows = new ArrayList<>();
 				for (JSONObject m : sorted(s)) {
@@ -229,11 +234,12 @@ class Sports {
 					}
 				}
 				if (!rows.isEmpty()) {
-					out.put(new JSONObject().put("leagueID", l.getString("id")).put("leagueNAME", l.getString("name"))
-							.put("leagueLOGO", Media.img(r, "league_" + l.getString("id"))).put("matches", new JSONArray(rows)));
+					leagues.put(new JSONObject().put("leagueID", l.getString("id")).put("leagueNAME", l.getString("name"))
+							.put("leagueLOGO", Media.img(r, "league_" + l.getString("id"))));
+					matches.put(l.getString("name"), new JSONArray(rows));
 				}
 			}
-			return new JSONObject().put("result", "190").put("highlights", out);
+			return new JSONObject().put("leagues", leagues).put("matches", matches);
 		});
 		server.routePrefix("opta/srml-", r -> Lineup.xml(s, r));
 	}

@@ -6,7 +6,7 @@ package com.rensaren.Common;
  */
 public class Common_String {
 
-    public static String BASE_API_URL = "http://localhost:8090/";
+    public static String BASE_API_URL = System.getProperty("rensaren.api", "http://localhost:8090/");
     // Lineup feeds: OPTA_URL + "/srml-<league>-<year>-<match>-matchresults.xml"
     public static String OPTA_URL = BASE_API_URL + "opta";
     // Player photos: USER_IMAGE_URL + PlayerRef + ".png"
