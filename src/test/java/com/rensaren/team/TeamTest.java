@@ -37,6 +37,7 @@ import com.rensaren.externalview.RensaRen_Video_View;
 import com.renvato.tab.TabLayoutActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class TeamTest {
         TestSupport.server();
         // maria (seeded, id 1) has the favourite teams 11 and 21
         TestSupport.storeUser(RuntimeEnvironment.getApplication(), "1", "maria", "3");
+        Generalvalues.retainpage = "home";
+    }
+
+    @After
+    public void backHome() {
+        // the tab TabLayoutActivity restores is shared state: leave it as found
         Generalvalues.retainpage = "home";
     }
 
