@@ -60,17 +60,26 @@ public class TeamRulesTest {
         return row.getString("teamWins") + "-" + row.getString("teamDraws") + "-" + row.getString("teamLoss");
     }
 
+    /** The minute of g1020 (Ironport v Meadow Park, kicked off 60 minutes before the server started), 91 once over. */
+    private static int liveMinute() throws Exception {
+        String period = get("getMatchOverview.php?matchID=g1020").getJSONArray("matchStats").getJSONObject(0).getString("period");
+        return period.matches("\\d+") ? Integer.parseInt(period) : 91;
+    }
+
     @Test
     public void ladderAndRankingFromFinishedResults() throws Exception {
         // South League finished: 21-22 3:1, 23-24 2:1, 21-23 0:0, 22-24 1:2, 21-24 3:2, 22-23 1:2, 22-21 2:1;
-        // 24-23 is live (not counted).
+        // 24-23 counts only once finished (2:1 by the clock's 85th minute).
+        boolean over = liveMinute() > 90;
         JSONObject lakeside = ladder("21"), meadow = ladder("23"), hillcrest = ladder("22"), ironport = ladder("24");
         assertEquals("2-1-1", wdl(lakeside));
-        assertEquals("2-1-0", wdl(meadow));
+        assertEquals(over ? "2-1-1" : "2-1-0", wdl(meadow));
+        assertEquals(over ? "2-0-2" : "1-0-2", wdl(ironport));
         // 7 points and goal difference +2 each: Lakeside's 7 goals to Meadow Park's 4 rank it first
+        // (after the live match: Meadow Park's +1 goal difference)
         assertEquals("1", lakeside.getString("teamPOSITION"));
         assertEquals("2", meadow.getString("teamPOSITION"));
-        // 3 points each: Ironport's -1 goal difference beats Hillcrest's -3
+        // 3 points each: Ironport's -1 goal difference beats Hillcrest's -3 (after the live match: 6 points)
         assertEquals("3", ironport.getString("teamPOSITION"));
         assertEquals("4", hillcrest.getString("teamPOSITION"));
         assertEquals("South League", lakeside.getString("leagueName"));
@@ -86,10 +95,10 @@ public class TeamRulesTest {
         // own goals count for nobody: Didi (p2105) and Emil Elm's own goal (p2205 has 2 real goals)
         assertFalse(goals.containsKey("p2105"));
         assertEquals(Integer.valueOf(2), goals.get("p2205"));
-        // the live match counts the goals the clock has passed (42', 58') but not its 85th minute
+        // the live match counts the goals the clock has passed (42', 58', and 85' only once reached)
         assertEquals(Integer.valueOf(1), goals.get("p2413"));
         assertEquals(Integer.valueOf(1), assists.get("p2405"));
-        assertEquals(Integer.valueOf(1), goals.get("p2308"));
+        assertEquals(Integer.valueOf(liveMinute() >= 85 ? 2 : 1), goals.get("p2308"));
         assertEquals(Integer.valueOf(2), assists.get("p2108"));
         // only the team's league
         for (String id : goals.keySet()) {
