@@ -308,8 +308,11 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
                         }
 
                     } else {
-                        // Twitter videos are not played inline; tapping opens the feedIMG URL in
-                        // the web view.
+                        // Twitter videos are not played inline; tapping their thumbnail opens the
+                        // feedIMG URL in the web view.
+                        holder.ll_videoview_feeds.setVisibility(View.GONE);
+                        holder.img_feedimage.setVisibility(View.VISIBLE);
+                        new RensaRen_ImageLoader(context).load_view(data.get_thumbnail(), holder.img_feedimage, true, holder.img_progressbar);
                         onclick_twittertype(holder.img_feedimage, data.get_feedIMG());
                     }
 
