@@ -1,14 +1,14 @@
 package com.rensaren.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.TextureView;
@@ -54,6 +54,11 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
+        reset();
+    }
+
+    /** The server up, and no tab left chosen by an earlier test. */
+    static void reset() throws Exception {
         TestSupport.server();
         Generalvalues.retainpage = "home";
         Generalvalues.new_post_bool = false;
@@ -66,10 +71,15 @@ public class HomeTest {
         return Robolectric.buildActivity(TabLayoutActivity.class).setup().get();
     }
 
+    static TabLayoutActivity startLoaded(String userid, String type) throws InterruptedException {
+        TabLayoutActivity a = start(userid, type);
+        TestSupport.waitFor("news and feed", () -> count(a, 0) > 0 && count(a, 1) > 0);
+        return a;
+    }
+
     /** Home's pager page: 0 news, 1 feed. */
     static Fragment page(TabLayoutActivity a, int index) {
-        Fragment home = a.getSupportFragmentManager().findFragmentByTag("home");
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+        for (Fragment f : shown(a, "home").getChildFragmentManager().getFragments()) {
             if (f.getClass().getSimpleName().equals(index == 0 ? "News_Fragment" : "Feed_Fragment")) {
                 return f;
             }
@@ -82,14 +92,7 @@ public class HomeTest {
     }
 
     static int count(TabLayoutActivity a, int index) {
-        ListView l = list(a, index);
-        return l.getAdapter() == null ? -1 : l.getAdapter().getCount();
-    }
-
-    static TabLayoutActivity startLoaded(String userid, String type) throws InterruptedException {
-        TabLayoutActivity a = start(userid, type);
-        TestSupport.waitFor("news and feed", () -> count(a, 0) > 0 && count(a, 1) > 0);
-        return a;
+        return list(a, index).getAdapter() == null ? -1 : list(a, index).getAdapter().getCount();
     }
 
     static View row(ListView l, int position) {
@@ -97,19 +100,49 @@ public class HomeTest {
     }
 
     /** The feed row showing this post text. */
-    static View post(TabLayoutActivity a, String text) {
-        ListView l = list(a, 1);
-        for (int i = 0; i < l.getAdapter().getCount(); i++) {
-            View row = row(l, i);
-            if (text.equals(((TextView) row.findViewById(R.id.txt_feedtitle)).getText().toString())) {
+    static View post(TabLayoutActivity a, String feedText) {
+        for (int i = 0; i < count(a, 1); i++) {
+            View row = row(list(a, 1), i);
+            if (text(row, R.id.txt_feedtitle).equals(feedText)) {
                 return row;
             }
         }
-        throw new AssertionError("no post " + text);
+        throw new AssertionError("no post " + feedText);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static int color(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getCurrentTextColor();
     }
 
     static int drawn(View image) {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The fragment under this tag once it is added, else null. */
+    static Fragment shown(TabLayoutActivity a, String tag) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && f.isAdded() ? f : null;
+    }
+
+    static Intent opened(Activity a, Class<?> screen) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Opens Home's filter drop-down and picks the row with this label. */
+    static void filter(TabLayoutActivity a, int label) {
+        View home = shown(a, "home").getView(), rows = home.findViewById(R.id.llUpperFilterView);
+        ((ViewGroup) home.findViewById(R.id.imageView2).getParent()).getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        ArrayList<View> found = new ArrayList<>();
+        rows.findViewsWithText(found, a.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertEquals(View.INVISIBLE, rows.getVisibility());
     }
 
     static JSONObject api(String path) throws Exception {
@@ -119,30 +152,44 @@ public class HomeTest {
         }
     }
 
-    /** Makes a text post through the API and answers its feed entry. */
-    static JSONObject newPost(String userid, String text) throws Exception {
-        assertEquals("142", api("setFeed.php?userID=" + userid + "&feedTEXT=" + URLEncoder.encode(text, "UTF-8")).getString("result"));
-        JSONObject first = api("getFeeds.php?userID=" + userid + "&page=1").getJSONArray("newsfeed").getJSONObject(0);
-        assertEquals(text, first.getString("feedTEXT"));
-        return first;
+    /** Signs a user up through the API with favourite teams ("&team1ID=11...") and answers the user id. */
+    static String newUser(String teams) throws Exception {
+        String name = "home" + System.nanoTime();
+        String id = api("user_signup.php?userTYPE=3&username=" + name + "&userEMAIL=" + name + "@example.com&userPASSWORD=pw"
+                + "&userFIRSTNAME=Home&userLASTNAME=Fan&deviceID=test&action=signup").getString("userid");
+        assertEquals("123", api("setFavTeams.php?userID=" + id + teams).getString("result"));
+        return id;
     }
 
+    /** Makes a text post through the API and answers its id. */
+    static String newPost(String userid, String text) throws Exception {
+        assertEquals("142", api("setFeed.php?userID=" + userid + "&feedTEXT=" + URLEncoder.encode(text, "UTF-8")).getString("result"));
+        return feed(userid, 1).getJSONObject(0).getString("feedID");
+    }
+
+    static JSONArray feed(String asker, int page) throws Exception {
+        return api("getFeeds.php?userID=" + asker + "&page=" + page).getJSONArray("newsfeed");
+    }
+
+    /** A post of the feed's first page as the asker sees it. */
     static JSONObject feedEntry(String feedID, String asker) throws Exception {
-        for (int p = 1; ; p++) {
-            JSONArray page = api("getFeeds.php?userID=" + asker + "&page=" + p).getJSONArray("newsfeed");
-            assertTrue("no post " + feedID, page.length() > 0);
-            for (int i = 0; i < page.length(); i++) {
-                if (page.getJSONObject(i).getString("feedID").equals(feedID)) {
-                    return page.getJSONObject(i);
-                }
+        JSONArray page = feed(asker, 1);
+        for (int i = 0; i < page.length(); i++) {
+            if (page.getJSONObject(i).getString("feedID").equals(feedID)) {
+                return page.getJSONObject(i);
             }
         }
+        throw new AssertionError("no post " + feedID);
+    }
+
+    static void delete(String feedID, String userid) throws Exception {
+        api("deleteUserPost.php?feedID=" + feedID + "&userID=" + userid);
     }
 
     @Test
     public void tabsSwitchAndColourTheChosenOne() throws Exception {
         TabLayoutActivity a = start("1", "3");
-        assertEquals(ORANGE, ((TextView) a.findViewById(R.id.txt_home)).getCurrentTextColor());
+        assertEquals(ORANGE, color(a, R.id.txt_home));
         assertEquals(R.drawable.home_orange, drawn(a.findViewById(R.id.img_home)));
         int[][] tabs = {
                 {R.id.ll_match_center, R.id.txt_match_center, R.id.img_match_center, R.drawable.match_center_orange},
@@ -152,23 +199,20 @@ public class HomeTest {
         String[] tags = {"matchday", "highlight_Fragment", "profile", "home"};
         for (int t = 0; t < tabs.length; t++) {
             a.findViewById(tabs[t][0]).performClick();
-            for (int[] other : tabs) {
-                boolean chosen = other == tabs[t];
-                assertEquals(chosen ? ORANGE : GREY, ((TextView) a.findViewById(other[1])).getCurrentTextColor());
-                int icon = drawn(a.findViewById(other[2]));
-                assertEquals(chosen, icon == other[3]);
+            for (int[] tab : tabs) {
+                assertEquals(tab == tabs[t] ? ORANGE : GREY, color(a, tab[1]));
+                assertEquals(tab == tabs[t], drawn(a.findViewById(tab[2])) == tab[3]);
             }
             String tag = tags[t];
-            TestSupport.waitFor(tag, () -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
-                    && a.getSupportFragmentManager().findFragmentByTag(tag).isAdded());
+            TestSupport.waitFor(tag, () -> shown(a, tag) != null);
         }
         assertEquals("home", Generalvalues.retainpage);
 
         a.findViewById(R.id.add_new_post).performClick();
-        TestSupport.waitFor("new post", () -> a.getSupportFragmentManager().findFragmentByTag("new_post") != null);
+        TestSupport.waitFor("new post", () -> shown(a, "new_post") != null);
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
         for (int[] tab : tabs) {
-            assertEquals(GREY, ((TextView) a.findViewById(tab[1])).getCurrentTextColor());
+            assertEquals(GREY, color(a, tab[1]));
             assertTrue(drawn(a.findViewById(tab[2])) != tab[3]);
         }
     }
@@ -179,56 +223,40 @@ public class HomeTest {
         ListView news = list(a, 0);
         // page 1: 50 entries, 47 stories and 3 ads
         assertEquals(47, news.getAdapter().getCount());
-        View top = row(news, 0);
-        assertEquals("Derby", ((TextView) top.findViewById(R.id.btn_top_main_text)).getText().toString());
-        assertEquals("via Football Daily", ((TextView) top.findViewById(R.id.txt_via)).getText().toString());
+        assertEquals("Derby", text(row(news, 0), R.id.btn_top_main_text));
+        assertEquals("via Football Daily", text(row(news, 0), R.id.txt_via));
         // the ads sit under every third story: rows 2, 5 and 8
         String[] ads = {null, null, "Kickoff Sports Store", null, null, "StadiumTix", null, null, "Goal Energy", null};
         for (int i = 0; i < ads.length; i++) {
             View adRow = row(news, i).findViewById(R.id.ll_botton_view);
             assertEquals("row " + i, ads[i] != null, adRow.getVisibility() == View.VISIBLE);
             if (ads[i] != null) {
-                assertEquals(ads[i], ((TextView) adRow.findViewById(R.id.txt_adds_name)).getText().toString());
+                assertEquals(ads[i], text(adRow, R.id.txt_adds_name));
             }
         }
 
         row(news, 1).findViewById(R.id.ll_restview).performClick();
-        Intent story = shadowOf(a).getNextStartedActivity();
-        assertEquals(RensaRen_WebView.class.getName(), story.getComponent().getClassName());
-        assertEquals("https://news.rensaren.example/story/2", story.getStringExtra("URL"));
+        assertEquals("https://news.rensaren.example/story/2", opened(a, RensaRen_WebView.class).getStringExtra("URL"));
 
         // scrolling to the bottom loads page 2 under page 1
         news.setSelection(46);
-        TestSupport.waitFor("news page 2", () -> list(a, 0).getAdapter().getCount() == 55);
+        TestSupport.waitFor("news page 2", () -> count(a, 0) == 55);
     }
 
     @Test
     public void filterNewsAndFeedByFavourites() throws Exception {
-        TabLayoutActivity a = startLoaded("1", "3");
-        Fragment home = a.getSupportFragmentManager().findFragmentByTag("home");
-        View dropDown = ((ViewGroup) home.getView().findViewById(R.id.imageView2).getParent()).getChildAt(0);
-        View rows = home.getView().findViewById(R.id.llUpperFilterView);
-
-        dropDown.performClick();
-        assertEquals(View.VISIBLE, rows.getVisibility());
-        choose(rows, a.getString(R.string.myteam));
-        assertEquals(View.INVISIBLE, rows.getVisibility());
-        // maria's teams are 11 and 21: 17 stories name one of them
+        String fan = newUser("&team1ID=11&team2ID=21");
+        TabLayoutActivity a = startLoaded(fan, "3");
+        filter(a, R.string.myteam);
+        // 17 stories name team 11 or 21
         TestSupport.waitFor("my teams' news", () -> count(a, 0) == 17);
 
-        home.getView().findViewById(R.id.ll_feed).performClick();
+        shown(a, "home").getView().findViewById(R.id.ll_feed).performClick();
         int all = count(a, 1);
-        int expected = api("getFeeds11.php?filter=myleagues&userID=1&page=1").getJSONArray("newsfeed").length();
+        int expected = api("getFeeds11.php?filter=myleagues&userID=" + fan + "&page=1").getJSONArray("newsfeed").length();
         assertTrue(expected > 0 && expected < all);
-        dropDown.performClick();
-        choose(rows, a.getString(R.string.myleague));
+        filter(a, R.string.myleague);
         TestSupport.waitFor("my leagues' feed", () -> count(a, 1) == expected);
-    }
-
-    static void choose(View rows, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        rows.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
     }
 
     @Test
@@ -236,43 +264,40 @@ public class HomeTest {
         List<String> made = new ArrayList<>();
         try {
             for (int i = 0; i < 55; i++) {
-                made.add(newPost("3", "paging post " + i + " " + System.nanoTime()).getString("feedID"));
+                made.add(newPost("3", "paging post " + i + " " + System.nanoTime()));
             }
-            int second = api("getFeeds.php?userID=1&page=2").getJSONArray("newsfeed").length();
+            int second = feed("1", 2).length();
             TabLayoutActivity a = startLoaded("1", "3");
-            ListView feed = list(a, 1);
-            assertEquals(50, feed.getAdapter().getCount());
-            assertTrue(((TextView) row(feed, 0).findViewById(R.id.txt_feedtitle)).getText().toString().startsWith("paging post 54 "));
-            feed.setSelection(49);
+            assertEquals(50, count(a, 1));
+            assertTrue(text(row(list(a, 1), 0), R.id.txt_feedtitle).startsWith("paging post 54 "));
+            list(a, 1).setSelection(49);
             TestSupport.waitFor("feed page 2", () -> count(a, 1) == 50 + second);
         } finally {
             for (String id : made) {
-                api("deleteUserPost.php?feedID=" + id + "&userID=3");
+                delete(id, "3");
             }
         }
     }
 
     @Test
     public void likeAndUnlikeAPost() throws Exception {
-        JSONObject p = newPost("2", "like me " + System.nanoTime());
-        String id = p.getString("feedID");
-        int bell = api("getUserProfile.php?userID=2&fromuserID=2").getJSONObject("profile").getInt("bellCOUNT");
+        String author = newUser(""), text = "like me " + System.nanoTime(), id = newPost(author, text);
         try {
             TabLayoutActivity a = startLoaded("1", "3");
-            ImageView like = (ImageView) post(a, p.getString("feedTEXT")).findViewById(R.id.img_like);
+            ImageView like = (ImageView) post(a, text).findViewById(R.id.img_like);
             assertEquals(R.drawable.like_notactive, drawn(like));
 
             like.performClick();
             assertEquals(R.drawable.like_active, drawn(like));
-            TestSupport.waitFor("like kept", () -> "1".equals(likes(id)));
+            TestSupport.waitFor("like kept", () -> likes(id).equals("1"));
             assertEquals("1", feedEntry(id, "1").getString("likestatus"));
-            assertEquals(bell + 1, api("getUserProfile.php?userID=2&fromuserID=2").getJSONObject("profile").getInt("bellCOUNT"));
+            assertEquals(1, HomeRulesTest.bell(author));
 
             like.performClick();
             assertEquals(R.drawable.like_notactive, drawn(like));
-            TestSupport.waitFor("like taken back", () -> "0".equals(likes(id)));
+            TestSupport.waitFor("like taken back", () -> likes(id).equals("0"));
         } finally {
-            api("deleteUserPost.php?feedID=" + id + "&userID=2");
+            delete(id, author);
         }
     }
 
@@ -287,22 +312,16 @@ public class HomeTest {
     @Test
     public void postMediaShowsAndOpens() throws Exception {
         TabLayoutActivity a = startLoaded("1", "3");
-        View image = post(a, "Matchday at the stadium!");
-        image.findViewById(R.id.img_feedimage).performClick();
-        Intent picture = shadowOf(a).getNextStartedActivity();
-        assertEquals(RensaRen_Image_View.class.getName(), picture.getComponent().getClassName());
-        assertEquals(feedEntry("1", "1").getString("originalURL"), picture.getStringExtra("image_url"));
+        post(a, "Matchday at the stadium!").findViewById(R.id.img_feedimage).performClick();
+        assertEquals(Common_String.BASE_API_URL + "img/post_1.png", opened(a, RensaRen_Image_View.class).getStringExtra("image_url"));
 
-        View tweet = post(a, "All the goals from last night");
-        assertEquals(View.VISIBLE, tweet.findViewById(R.id.img_feedimage).getVisibility());
-        tweet.findViewById(R.id.img_feedimage).performClick();
-        Intent web = shadowOf(a).getNextStartedActivity();
-        assertEquals(RensaRen_WebView.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://twitter.com/RensaRen/status/1001", web.getStringExtra("URL"));
+        View tweet = post(a, "All the goals from last night").findViewById(R.id.img_feedimage);
+        assertEquals(View.VISIBLE, tweet.getVisibility());
+        tweet.performClick();
+        assertEquals("https://twitter.com/RensaRen/status/1001", opened(a, RensaRen_WebView.class).getStringExtra("URL"));
 
         // a video shows its thumbnail with a play icon, and plays inline on a tap
-        View video = post(a, "Warm-up drills before kick-off");
-        View play = video.findViewById(R.id.img_playicon);
+        View video = post(a, "Warm-up drills before kick-off"), play = video.findViewById(R.id.img_playicon);
         assertEquals(View.VISIBLE, play.getVisibility());
         assertEquals(View.VISIBLE, video.findViewById(R.id.img_feedimage).getVisibility());
         play.performClick();
@@ -315,20 +334,29 @@ public class HomeTest {
         TestSupport.waitFor("playing", () -> Feed_Adapter.isplaying);
         assertTrue(Feed_Adapter.mMediaPlayer.isPlaying());
         assertEquals(View.GONE, video.findViewById(R.id.video_progressbar).getVisibility());
-        long now = SystemClock.uptimeMillis();
-        texture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        assertTrue(!Feed_Adapter.mMediaPlayer.isPlaying());
+        // a tap on the playing video pauses it
+        texture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(Feed_Adapter.mMediaPlayer.isPlaying());
         assertEquals(View.VISIBLE, play.getVisibility());
+        // the player is shared by every feed: leave none behind for the next test
+        Feed_Adapter.mMediaPlayer.release();
+        Feed_Adapter.mMediaPlayer = null;
     }
 
     @Test
     public void tapOnAnotherUserOpensTheirProfile() throws Exception {
-        TabLayoutActivity a = startLoaded("1", "3");
-        assertTrue(!post(a, "Who scores first tonight?").findViewById(R.id.txt_name).hasOnClickListeners());
-        post(a, "Matchday at the stadium!").findViewById(R.id.txt_name).performClick();
-        assertEquals("2", Generalvalues.other_profile_userid);
-        TestSupport.waitFor("other profile", () -> a.getSupportFragmentManager().findFragmentByTag("other_profile") != null
-                && a.getSupportFragmentManager().findFragmentByTag("other_profile").isAdded());
-        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("other_profile").getView());
+        String me = newUser(""), other = newUser("");
+        String mine = "my own post " + System.nanoTime(), theirs = "their post " + System.nanoTime();
+        String mineId = newPost(me, mine), theirsId = newPost(other, theirs);
+        try {
+            TabLayoutActivity a = startLoaded(me, "3");
+            assertFalse(post(a, mine).findViewById(R.id.txt_name).hasOnClickListeners());
+            post(a, theirs).findViewById(R.id.img_user).performClick();
+            assertEquals(other, Generalvalues.other_profile_userid);
+            TestSupport.waitFor("other profile", () -> shown(a, "other_profile") != null);
+        } finally {
+            delete(mineId, me);
+            delete(theirsId, other);
+        }
     }
 }
