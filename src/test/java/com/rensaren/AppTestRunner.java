@@ -9,8 +9,6 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * RobolectricTestRunner that loads org.apache.http.* from the test class path (httpclient/httpcore/httpmime 4.x)
  * instead of letting the 22 legacy org.apache.http classes inside android-all win. Without it plain http works,
  * but https through DefaultHttpClient fails with IncompatibleClassChangeError (legacy SSLSocketFactory).
- * The API server stand-in (com.rensaren.server) is loaded outside the sandboxes too: one server a JVM, even for test
- * classes that get a sandbox of their own (another Robolectric config, e.g. NATIVE graphics).
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -21,7 +19,6 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("org.apache.http.")
-                .doNotAcquirePackage("com.rensaren.server.")
                 .build();
     }
 }
