@@ -815,9 +815,17 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 											+ "-"
 											+ (month + 1)
 											+ "-" + current_day));
-							// This is set only after a full parse and filter. auto_refreshing
-							// reads it before touching expandable_Adapter.
-							isresponseloaded = true;
+							// This is set only after a full parse and filter, and on the UI thread
+							// after the view changes posted above: auto_refreshing reads it before
+							// touching expandable_Adapter, which those changes set.
+							getActivity().runOnUiThread(new Runnable()
+							{
+								@Override
+								public void run()
+								{
+									isresponseloaded = true;
+								}
+							});
 						}
 						catch (Exception e)
 						{
