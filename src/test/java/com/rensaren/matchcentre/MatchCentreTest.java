@@ -214,6 +214,15 @@ public class MatchCentreTest {
             assertEquals("Pre Match", text(row, R.id.txt_timmer));
         }
 
+        // a day without matches shows the layout's text
+        int empty = 1;
+        while (!expected(today.withDayOfMonth(empty)).isEmpty()) {
+            empty++;
+        }
+        tapDay(empty);
+        assertEquals(Arrays.asList("No matches on this day"), shown());
+        tapDay(day);
+
         boolean forward = day < today.lengthOfMonth();
         View.OnTouchListener swipe = shadowOf((View) page.findViewById(R.id.ll_wrapper)).getOnTouchListener();
         long t = SystemClock.uptimeMillis();
