@@ -169,7 +169,8 @@ public class MatchCentreTest {
         return row;
     }
 
-    /** A match of today from the server: a live one (the first hour after the server's start has two), or any. */
+    /** A match of today from the server, or a live one of this month (the first hour after the server's start has two;
+     *  just after midnight they kicked off yesterday). */
     private JSONObject matchOfToday(boolean live) throws Exception {
         JSONObject all = get("getAllMatches.php?month=" + today.getMonthValue() + "&year=" + today.getYear());
         JSONObject any = null;
@@ -177,7 +178,7 @@ public class MatchCentreTest {
             JSONArray matches = all.getJSONObject("matches").getJSONArray(league);
             for (int k = 0; k < matches.length(); k++) {
                 JSONObject m = matches.getJSONObject(k);
-                if (m.getString("matchDATE").equals(today.toString())) {
+                if (m.getString("matchDATE").equals(today.toString()) || live) {
                     if (m.getString("isLIVE").equals("1")) {
                         return m;
                     }
@@ -254,22 +255,28 @@ public class MatchCentreTest {
     @Test
     public void liveRefreshShowsTheServersMinuteAndScore() throws Exception {
         JSONObject live = matchOfToday(true);
+        LocalDate day = LocalDate.parse(live.getString("matchDATE"));
+        if (!day.equals(today)) {
+            String line = live.getString("homeTEAMNAME") + " v " + live.getString("awayTEAMNAME");
+            tapDay(day.getDayOfMonth());
+            TestSupport.waitFor("the live match's day", () -> shown().contains(line));
+        }
         int flat = openRow(live.getString("homeTEAMNAME"));
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         long packed = list.getExpandableListPosition(flat);
         int g = ExpandableListView.getPackedPositionGroup(packed), c = ExpandableListView.getPackedPositionChild(packed);
         Object before = adapter.getChild(g, c);
         TestSupport.waitFor("a refresh", () -> adapter.getChild(g, c) != before); // 10 s
-        live = matchOfToday(true);
+        JSONObject now = matchOfToday(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list lays out the new data
         View row = clickRow(flat);
-        assertEquals(live.getString("homeSCORE") + " : " + live.getString("awaySCORE"), text(row, R.id.txt_score));
+        assertEquals(now.getString("homeSCORE") + " : " + now.getString("awaySCORE"), text(row, R.id.txt_score));
         // the minute the server answered at the refresh: now's, or the one before when a minute passed since
-        int minute = Integer.parseInt(text(row, R.id.txt_timmer)), now = Integer.parseInt(live.getString("period"));
-        assertTrue(minute + " at " + now, minute == now || minute == now - 1);
+        int minute = Integer.parseInt(text(row, R.id.txt_timmer)), period = Integer.parseInt(now.getString("period"));
+        assertTrue(minute + " at " + period, minute == period || minute == period - 1);
         // the tap after the refresh reads the refreshed lists: it opens the row's own match
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(live.getString("matchID"), next.getStringExtra("matchID"));
+        assertEquals(now.getString("matchID"), next.getStringExtra("matchID"));
     }
 
     @Test
