@@ -11,9 +11,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.rensaren.Common.Common_String;
 import com.rensaren.Common.Shared_Pref;
 import com.rensaren.server.ApiServer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -44,6 +46,11 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** A plain GET on the API server stand-in, through the app's own UtilityService, read as JSON. */
+    public static JSONObject api(String path) throws Exception {
+        return new JSONObject(UtilityService.getResponseFromURL(Common_String.BASE_API_URL + path));
     }
 
     /** Stores a logged-in user the way Login does. */

@@ -1,6 +1,6 @@
 package com.rensaren.home;
 
-import static com.rensaren.home.HomeTest.api;
+import static com.rensaren.TestSupport.api;
 import static com.rensaren.home.HomeTest.color;
 import static com.rensaren.home.HomeTest.delete;
 import static com.rensaren.home.HomeTest.drawn;

@@ -38,13 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /** The main tabs and the Home tab's jobs, from TabLayoutActivity with a stored user, against the API server stand-in. */
 @RunWith(AppTestRunner.class)
@@ -145,30 +142,23 @@ public class HomeTest {
         assertEquals(View.INVISIBLE, rows.getVisibility());
     }
 
-    static JSONObject api(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Common_String.BASE_API_URL + path).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
-    }
-
     /** Signs a user up through the API with favourite teams ("&team1ID=11...") and answers the user id. */
     static String newUser(String teams) throws Exception {
         String name = "home" + System.nanoTime();
-        String id = api("user_signup.php?userTYPE=3&username=" + name + "&userEMAIL=" + name + "@example.com&userPASSWORD=pw"
+        String id = TestSupport.api("user_signup.php?userTYPE=3&username=" + name + "&userEMAIL=" + name + "@example.com&userPASSWORD=pw"
                 + "&userFIRSTNAME=Home&userLASTNAME=Fan&deviceID=test&action=signup").getString("userid");
-        assertEquals("123", api("setFavTeams.php?userID=" + id + teams).getString("result"));
+        assertEquals("123", TestSupport.api("setFavTeams.php?userID=" + id + teams).getString("result"));
         return id;
     }
 
     /** Makes a text post through the API and answers its id. */
     static String newPost(String userid, String text) throws Exception {
-        assertEquals("142", api("setFeed.php?userID=" + userid + "&feedTEXT=" + URLEncoder.encode(text, "UTF-8")).getString("result"));
+        assertEquals("142", TestSupport.api("setFeed.php?userID=" + userid + "&feedTEXT=" + URLEncoder.encode(text, "UTF-8")).getString("result"));
         return feed(userid, 1).getJSONObject(0).getString("feedID");
     }
 
     static JSONArray feed(String asker, int page) throws Exception {
-        return api("getFeeds.php?userID=" + asker + "&page=" + page).getJSONArray("newsfeed");
+        return TestSupport.api("getFeeds.php?userID=" + asker + "&page=" + page).getJSONArray("newsfeed");
     }
 
     /** A post of the feed's first page as the asker sees it. */
@@ -183,7 +173,7 @@ public class HomeTest {
     }
 
     static void delete(String feedID, String userid) throws Exception {
-        api("deleteUserPost.php?feedID=" + feedID + "&userID=" + userid);
+        TestSupport.api("deleteUserPost.php?feedID=" + feedID + "&userID=" + userid);
     }
 
     @Test
@@ -253,7 +243,7 @@ public class HomeTest {
 
         shown(a, "home").getView().findViewById(R.id.ll_feed).performClick();
         int all = count(a, 1);
-        int expected = api("getFeeds11.php?filter=myleagues&userID=" + fan + "&page=1").getJSONArray("newsfeed").length();
+        int expected = TestSupport.api("getFeeds11.php?filter=myleagues&userID=" + fan + "&page=1").getJSONArray("newsfeed").length();
         assertTrue(expected > 0 && expected < all);
         filter(a, R.string.myleague);
         TestSupport.waitFor("my leagues' feed", () -> count(a, 1) == expected);

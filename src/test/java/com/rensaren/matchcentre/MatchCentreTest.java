@@ -45,9 +45,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -55,7 +52,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 
 /** The Match Centre tab (MatchDay_Fragment in TabLayoutActivity) against the API server stand-in. */
 @RunWith(AppTestRunner.class)
@@ -88,7 +84,7 @@ public class MatchCentreTest {
 
     /** getAllMatches.php for the day's month, as "# league" and "home v away" lines of that day. */
     private List<String> expected(LocalDate day) throws Exception {
-        JSONObject all = get("getAllMatches.php?month=" + day.getMonthValue() + "&year=" + day.getYear());
+        JSONObject all = TestSupport.api("getAllMatches.php?month=" + day.getMonthValue() + "&year=" + day.getYear());
         List<String> out = new ArrayList<>();
         JSONArray leagues = all.getJSONArray("leagues");
         for (int i = 0; i < leagues.length(); i++) {
@@ -172,7 +168,7 @@ public class MatchCentreTest {
     /** A match of today from the server, or a live one of this month (the first hour after the server's start has two;
      *  just after midnight they kicked off yesterday). */
     private JSONObject matchOfToday(boolean live) throws Exception {
-        JSONObject all = get("getAllMatches.php?month=" + today.getMonthValue() + "&year=" + today.getYear());
+        JSONObject all = TestSupport.api("getAllMatches.php?month=" + today.getMonthValue() + "&year=" + today.getYear());
         JSONObject any = null;
         for (String league : new String[]{"North League", "South League"}) {
             JSONArray matches = all.getJSONObject("matches").getJSONArray(league);
@@ -290,7 +286,7 @@ public class MatchCentreTest {
         Standing standing = TestSupport.follow(activity, Standing.class);
         ListView table = standing.findViewById(R.id.list);
         TestSupport.waitFor("the table", () -> table.getAdapter() != null);
-        JSONArray stats = get("getLeagueStandings.php?leagueID=" + match.getString("leagueID")).getJSONArray("leagueStats");
+        JSONArray stats = TestSupport.api("getLeagueStandings.php?leagueID=" + match.getString("leagueID")).getJSONArray("leagueStats");
         assertEquals(stats.length(), table.getAdapter().getCount());
         for (int i = 0; i < stats.length(); i++) {
             View row = table.getAdapter().getView(i, null, table);
@@ -352,10 +348,4 @@ public class MatchCentreTest {
         assertEquals(match.getString("leagueID"), next.getStringExtra("leagueID"));
     }
 
-    private static JSONObject get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Common_String.BASE_API_URL + path).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").next());
-        }
-    }
 }

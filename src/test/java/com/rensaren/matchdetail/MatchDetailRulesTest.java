@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.rensaren.AppTestRunner;
-import com.rensaren.Common.Common_String;
 import com.rensaren.MatchDayDetailActivity.Commentary;
 import com.rensaren.MatchDayDetailActivity.LineupFragment_11;
 import com.rensaren.MatchDayDetailActivity.MatchDayDetailActivity;
@@ -23,9 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 /** The rules the match detail rests on: the pitch from the lineup feed, and what the server makes of a match's events. */
 @RunWith(AppTestRunner.class)
@@ -41,12 +37,6 @@ public class MatchDetailRulesTest {
     @After
     public void leave() {
         screen.leave();
-    }
-
-    private static JSONObject get(String path) throws Exception {
-        try (InputStream in = new URL(Common_String.BASE_API_URL + path).openStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
     }
 
     private View pitch(String matchID, String leagueID, boolean away) throws Exception {
@@ -109,17 +99,17 @@ public class MatchDetailRulesTest {
     @Test
     public void statsTimelineAndScorersComeFromTheEvents() throws Exception {
         // g1003: Harbor City 1-2 Oakfield, with an own goal by Harbor City's Zeca
-        JSONObject stats = get("getMatchStats.php?matchID=g1003").getJSONArray("matchStats").getJSONObject(0);
+        JSONObject stats = TestSupport.api("getMatchStats.php?matchID=g1003").getJSONArray("matchStats").getJSONObject(0);
         assertEquals("1", stats.getString("homeYELLOW"));
         assertEquals("2", stats.getString("awayYELLOW"));
         assertEquals("0", stats.getString("homeRED"));
         assertEquals("10", stats.getString("homeTotalShots"));
-        assertEquals("1", get("getMatchStats.php?matchID=g1005").getJSONArray("matchStats").getJSONObject(0).getString("awayRED"));
-        JSONObject overview = get("getMatchOverview.php?matchID=g1003").getJSONArray("matchStats").getJSONObject(0);
+        assertEquals("1", TestSupport.api("getMatchStats.php?matchID=g1005").getJSONArray("matchStats").getJSONObject(0).getString("awayRED"));
+        JSONObject overview = TestSupport.api("getMatchOverview.php?matchID=g1003").getJSONArray("matchStats").getJSONObject(0);
         assertEquals("1", overview.getString("homeSCORE"));
         assertEquals("2", overview.getString("awaySCORE"));
         assertEquals("Zeca (OG)", overview.getJSONArray("awayGoals").getJSONObject(0).getString("playerName"));
-        JSONObject timeline = get("getMatchTimeline.php?matchID=g1003");
+        JSONObject timeline = TestSupport.api("getMatchTimeline.php?matchID=g1003");
         assertEquals("188", timeline.getString("result"));
         JSONArray events = timeline.getJSONArray("timeline");
         assertEquals(12, events.length());

@@ -103,7 +103,7 @@ public class PostingRulesTest {
         String unnamed = PostingTest.makePost(server, "2", "Unnamed " + System.nanoTime(), "upload",
                 new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
         String plain = PostingTest.makePost(server, "2", "Words " + System.nanoTime(), null, null);
-        JSONArray feed = new JSONObject(PostingTest.get(server, "getFeeds.php?userID=2")).getJSONArray("newsfeed");
+        JSONArray feed = TestSupport.api("getFeeds.php?userID=2").getJSONArray("newsfeed");
         assertEquals("image", feedItem(feed, photo).getString("mediaTYPE"));
         assertEquals("", feedItem(feed, photo).getString("thumbnail"));
         assertEquals("video", feedItem(feed, clip).getString("mediaTYPE"));
@@ -143,7 +143,7 @@ public class PostingRulesTest {
     }
 
     private String result(String path) throws Exception {
-        return new JSONObject(PostingTest.get(server, path)).getString("result");
+        return TestSupport.api(path).getString("result");
     }
 
     private State.Post post(String id) {

@@ -1,6 +1,5 @@
 package com.rensaren.profile;
 
-import static com.rensaren.profile.ProfileTest.call;
 import static com.rensaren.profile.ProfileTest.post;
 import static com.rensaren.profile.ProfileTest.signup;
 import static org.junit.Assert.assertEquals;
@@ -48,19 +47,19 @@ public class ProfileRulesTest {
     }
 
     static JSONObject profile(String who, String asker) throws Exception {
-        return call("getUserProfile.php?userID=" + who + "&fromuserID=" + asker).getJSONObject("profile");
+        return TestSupport.api("getUserProfile.php?userID=" + who + "&fromuserID=" + asker).getJSONObject("profile");
     }
 
     static JSONArray notifications(String who) throws Exception {
-        return call("getUserNotificationsAll.php?userID=" + who).getJSONArray("notifications");
+        return TestSupport.api("getUserNotificationsAll.php?userID=" + who).getJSONArray("notifications");
     }
 
     @Test
     public void followCountsAndNotificationsMadeAndMarkedRead() throws Exception {
         String a = signup()[0], b = signup()[0];
-        assertEquals("166", call("setUserFollow.php?followed=" + b + "&followingID=" + a).getString("result"));
-        call("setUserFollow.php?followed=" + b + "&followingID=" + a); // twice counts once
-        assertEquals("0", call("setUserFollow.php?followed=" + a + "&followingID=" + a).getString("result"));
+        assertEquals("166", TestSupport.api("setUserFollow.php?followed=" + b + "&followingID=" + a).getString("result"));
+        TestSupport.api("setUserFollow.php?followed=" + b + "&followingID=" + a); // twice counts once
+        assertEquals("0", TestSupport.api("setUserFollow.php?followed=" + a + "&followingID=" + a).getString("result"));
         assertEquals("1", profile(b, a).getString("followers"));
         assertEquals("1", profile(b, a).getString("isFOLLOW"));
         assertEquals("0", profile(a, b).getString("isFOLLOW"));
@@ -69,9 +68,9 @@ public class ProfileRulesTest {
         assertEquals(0, profile(b, a).getInt("bellCOUNT")); // only the owner sees the bell
 
         String post = post(a);
-        call("setFeedLikes.php?userID=" + b + "&feedID=" + post);
-        call("setFeedLikes.php?userID=" + a + "&feedID=" + post); // one's own like makes none
-        call("setFeedComment.php?userID=" + b + "&feedID=" + post + "&commentTEXT=well%20done");
+        TestSupport.api("setFeedLikes.php?userID=" + b + "&feedID=" + post);
+        TestSupport.api("setFeedLikes.php?userID=" + a + "&feedID=" + post); // one's own like makes none
+        TestSupport.api("setFeedComment.php?userID=" + b + "&feedID=" + post + "&commentTEXT=well%20done");
         assertEquals(2, profile(a, a).getInt("bellCOUNT"));
         JSONArray list = notifications(a);
         assertEquals(2, list.length());
@@ -83,9 +82,9 @@ public class ProfileRulesTest {
         assertEquals(0, profile(a, a).getInt("bellCOUNT"));
         assertEquals("1", notifications(a).getJSONObject(1).getString("readSTATUS"));
 
-        assertEquals("131", call("setFeedDislike.php?userID=" + b + "&feedID=" + post).getString("result"));
+        assertEquals("131", TestSupport.api("setFeedDislike.php?userID=" + b + "&feedID=" + post).getString("result"));
         assertEquals(1, notifications(a).length()); // the like's notification goes with it
-        assertEquals("118", call("setUserUnFollow.php?followed=" + b + "&followingID=" + a).getString("result"));
+        assertEquals("118", TestSupport.api("setUserUnFollow.php?followed=" + b + "&followingID=" + a).getString("result"));
         assertEquals("0", profile(b, a).getString("followers"));
         assertEquals("0", profile(a, a).getString("following"));
     }
@@ -101,7 +100,7 @@ public class ProfileRulesTest {
         push.findViewById(R.id.tg_goal).performClick();
         TestSupport.waitFor("refused", () -> "Enable Parent Setting First".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(isOn(push, R.id.tg_goal));
-        assertEquals("1", call("getUserPushSettings.php?userID=" + me[0]).getJSONArray("settings").getJSONObject(0).getString("pushGoal"));
+        assertEquals("1", TestSupport.api("getUserPushSettings.php?userID=" + me[0]).getJSONArray("settings").getJSONObject(0).getString("pushGoal"));
         push.findViewById(R.id.tg_pushnotiication).performClick();
         TestSupport.waitFor("all on", () -> isOn(push, R.id.tg_pushnotiication));
         push.findViewById(R.id.tg_goal).performClick();
@@ -134,7 +133,7 @@ public class ProfileRulesTest {
             assertEquals(fields[i], ShadowToast.getTextOfLatestToast());
             ((EditText) feedback.findViewById(ids[i])).setText("x");
         }
-        assertEquals("0", call("sendFeedbackMail.php?name=a&email=&feedback=b").getString("result"));
+        assertEquals("0", TestSupport.api("sendFeedbackMail.php?name=a&email=&feedback=b").getString("result"));
 
         Personal_Notification none = Robolectric.buildActivity(Personal_Notification.class).setup().get();
         TextView error = none.findViewById(R.id.txt_error);

@@ -52,10 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Scanner;
 
 /** The profile issue's jobs, each from its own screen against the API server stand-in. */
 @RunWith(AppTestRunner.class)
@@ -70,25 +67,17 @@ public class ProfileTest {
         Generalvalues.retainpage = "home";
     }
 
-    /** A plain call to the server stand-in. */
-    static JSONObject call(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().baseUrl + path).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
-    }
-
     /** Signs up a fresh account through the server; answers {id, username}. */
     static String[] signup() throws Exception {
         String name = "pf" + System.nanoTime() % 100000000 + "_" + seq++;
-        JSONObject o = call("user_signup.php?action=signup&userTYPE=3&username=" + name + "&userEMAIL=" + name
+        JSONObject o = TestSupport.api("user_signup.php?action=signup&userTYPE=3&username=" + name + "&userEMAIL=" + name
                 + "@example.com&userPASSWORD=pw&userFIRSTNAME=First&userLASTNAME=" + name + "&deviceID=test");
         return new String[]{o.getString("userid"), name};
     }
 
     static String post(String userId) throws Exception {
-        call("setFeed.php?userID=" + userId + "&feedTEXT=hello");
-        return call("getUserProfile.php?userID=" + userId + "&fromuserID=" + userId).getJSONObject("profile")
+        TestSupport.api("setFeed.php?userID=" + userId + "&feedTEXT=hello");
+        return TestSupport.api("getUserProfile.php?userID=" + userId + "&fromuserID=" + userId).getJSONObject("profile")
                 .getJSONArray("allFEEDS").getJSONObject(0).getString("feedID");
     }
 
@@ -124,9 +113,9 @@ public class ProfileTest {
     @Test
     public void ownProfileShowsCountsTeamsPostsAndBell() throws Exception {
         String[] me = signup(), fan = signup();
-        call("setFavTeams.php?userID=" + me[0] + "&team1ID=11&team2ID=21");
-        call("setFeedLikes.php?userID=" + fan[0] + "&feedID=" + post(me[0]));
-        call("setUserFollow.php?followed=" + me[0] + "&followingID=" + fan[0]);
+        TestSupport.api("setFavTeams.php?userID=" + me[0] + "&team1ID=11&team2ID=21");
+        TestSupport.api("setFeedLikes.php?userID=" + fan[0] + "&feedID=" + post(me[0]));
+        TestSupport.api("setUserFollow.php?followed=" + me[0] + "&followingID=" + fan[0]);
         View v = openProfile(me);
         assertEquals("First " + me[1], text(v, R.id.txt_name));
         assertEquals("1", text(v, R.id.txt_followers));
@@ -203,7 +192,7 @@ public class ProfileTest {
         assertEquals("3", pref.get_user_data().get("language"));
         assertTrue(pref.get_user_data().get("user_image").contains("/files/"));
         assertEquals("Renamed Person",
-                call("getUserProfile.php?userID=" + me[0] + "&fromuserID=" + me[0]).getJSONObject("profile").getString("userFULLNAME"));
+                TestSupport.api("getUserProfile.php?userID=" + me[0] + "&fromuserID=" + me[0]).getJSONObject("profile").getString("userFULLNAME"));
     }
 
     @Test
@@ -217,16 +206,16 @@ public class ProfileTest {
         push.findViewById(R.id.tg_goal).performClick();
         TestSupport.waitFor("goal off", () -> !ProfileRulesTest.isOn(push, R.id.tg_goal));
         assertTrue(ProfileRulesTest.isOn(push, R.id.tg_news));
-        assertEquals("0", call("getUserPushSettings.php?userID=" + me[0]).getJSONArray("settings").getJSONObject(0).getString("pushGoal"));
+        assertEquals("0", TestSupport.api("getUserPushSettings.php?userID=" + me[0]).getJSONArray("settings").getJSONObject(0).getString("pushGoal"));
     }
 
     @Test
     public void personalNotificationsListedAndMarkedRead() throws Exception {
         String[] me = signup(), fan = signup();
         String post = post(me[0]);
-        call("setFeedLikes.php?userID=" + fan[0] + "&feedID=" + post);
-        call("setFeedComment.php?userID=" + fan[0] + "&feedID=" + post + "&commentTEXT=nice");
-        call("setUserFollow.php?followed=" + me[0] + "&followingID=" + fan[0]);
+        TestSupport.api("setFeedLikes.php?userID=" + fan[0] + "&feedID=" + post);
+        TestSupport.api("setFeedComment.php?userID=" + fan[0] + "&feedID=" + post + "&commentTEXT=nice");
+        TestSupport.api("setUserFollow.php?followed=" + me[0] + "&followingID=" + fan[0]);
         View v = openProfile(me);
         assertEquals("3", text(v, R.id.tvCartItemsCount));
         v.findViewById(R.id.ivCart).performClick();
@@ -237,7 +226,7 @@ public class ProfileTest {
         assertEquals(" now follow you", text(lv.getAdapter().getView(0, null, lv), R.id.txt_commenttype_likefollow));
         assertEquals("nice", text(lv.getAdapter().getView(1, null, lv), R.id.txt_comment));
         assertEquals(" liked your other", text(lv.getAdapter().getView(2, null, lv), R.id.txt_commenttype_likefollow));
-        assertEquals(0, call("getUserProfile.php?userID=" + me[0] + "&fromuserID=" + me[0]).getJSONObject("profile").getInt("bellCOUNT"));
+        assertEquals(0, TestSupport.api("getUserProfile.php?userID=" + me[0] + "&fromuserID=" + me[0]).getJSONObject("profile").getInt("bellCOUNT"));
     }
 
     @Test

@@ -11,15 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Scanner;
 import java.util.Set;
 
 /**
@@ -37,10 +34,7 @@ public class MatchCentreRulesTest {
     }
 
     private JSONObject month(YearMonth m) throws Exception {
-        URL url = new URL(server.baseUrl + "getAllMatches.php?month=" + m.getMonthValue() + "&year=" + m.getYear());
-        try (InputStream in = url.openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").next());
-        }
+        return TestSupport.api("getAllMatches.php?month=" + m.getMonthValue() + "&year=" + m.getYear());
     }
 
     @Test

@@ -26,10 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,15 +39,8 @@ public class TeamRulesTest {
         TestSupport.server();
     }
 
-    static JSONObject get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().baseUrl + path).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
-    }
-
     private static JSONObject ladder(String team) throws Exception {
-        JSONObject answer = get("getTeamLadderOverview.php?teamID=" + team);
+        JSONObject answer = TestSupport.api("getTeamLadderOverview.php?teamID=" + team);
         assertEquals("175", answer.getString("result"));
         return answer.getJSONArray("teamStats").getJSONObject(0);
     }
@@ -62,7 +51,7 @@ public class TeamRulesTest {
 
     /** The minute of g1020 (Ironport v Meadow Park, kicked off 60 minutes before the server started), 91 once over. */
     private static int liveMinute() throws Exception {
-        String period = get("getMatchOverview.php?matchID=g1020").getJSONArray("matchStats").getJSONObject(0).getString("period");
+        String period = TestSupport.api("getMatchOverview.php?matchID=g1020").getJSONArray("matchStats").getJSONObject(0).getString("period");
         return period.matches("\\d+") ? Integer.parseInt(period) : 91;
     }
 
@@ -83,12 +72,12 @@ public class TeamRulesTest {
         assertEquals("3", ironport.getString("teamPOSITION"));
         assertEquals("4", hillcrest.getString("teamPOSITION"));
         assertEquals("South League", lakeside.getString("leagueName"));
-        assertEquals("0", get("getTeamLadderOverview.php?teamID=99").getString("result"));
+        assertEquals("0", TestSupport.api("getTeamLadderOverview.php?teamID=99").getString("result"));
     }
 
     @Test
     public void scorersAndAssistsCountedFromLeagueGoals() throws Exception {
-        JSONObject answer = get("getAllScorersAssists.php?teamID=21");
+        JSONObject answer = TestSupport.api("getAllScorersAssists.php?teamID=21");
         Map<String, Integer> goals = counts(answer.getJSONArray("scorers"), "goals");
         Map<String, Integer> assists = counts(answer.getJSONArray("assists"), "assists");
         assertEquals(Integer.valueOf(2), goals.get("p2114"));
@@ -104,7 +93,7 @@ public class TeamRulesTest {
         for (String id : goals.keySet()) {
             assertTrue(id, id.startsWith("p2"));
         }
-        assertTrue(get("getAllScorersAssists.php?teamID=99").getJSONArray("scorers").length() == 0);
+        assertTrue(TestSupport.api("getAllScorersAssists.php?teamID=99").getJSONArray("scorers").length() == 0);
     }
 
     /** playerID -> count, checking the list is ranked most first. */
@@ -122,7 +111,7 @@ public class TeamRulesTest {
 
     @Test
     public void squadGroupedByPosition() throws Exception {
-        JSONObject squad = get("getTeamSquad.php?teamID=21");
+        JSONObject squad = TestSupport.api("getTeamSquad.php?teamID=21");
         String[] groups = {"goalkeepers", "defenders", "midfielders", "forwards"};
         int[] sizes = {2, 5, 5, 4};
         ArrayList<String> seen = new ArrayList<>();
@@ -136,7 +125,7 @@ public class TeamRulesTest {
             }
         }
         assertEquals("9", squad.getJSONArray("forwards").getJSONObject(1).getString("shirtNUMBER"));
-        assertEquals(0, get("getTeamSquad.php?teamID=99").getJSONArray("goalkeepers").length());
+        assertEquals(0, TestSupport.api("getTeamSquad.php?teamID=99").getJSONArray("goalkeepers").length());
     }
 
     @Test

@@ -137,7 +137,7 @@ public class TeamTest {
         });
         View v = shown(page.getSupportFragmentManager(), All_Upcoming_Match_Fragment.class).getView();
         // g1019 (170 minutes ago) is today's or the previous match by the clock: the server says which
-        JSONObject previous = TeamRulesTest.get("getNextPreviousEventsOfTeam.php?teamID=21").getJSONArray("previousMatches").getJSONObject(0);
+        JSONObject previous = TestSupport.api("getNextPreviousEventsOfTeam.php?teamID=21").getJSONArray("previousMatches").getJSONObject(0);
         assertEquals(previous.getString("homeTEAMNAME"), text(v, R.id.txt_home_team_previous));
         assertEquals(previous.getString("homeSCORE") + ":" + previous.getString("awaySCORE"), text(v, R.id.txt_score_previous));
         ListView upcoming = v.findViewById(R.id.list_upcoming);
