@@ -154,7 +154,7 @@ class Accounts {
 	private static void setImage(State s, ApiServer.Request r, State.User u) {
 		byte[] image = r.files.get("image");
 		if (image != null && image.length > 0) {
-			u.image = s.storeUpload("", image, r.fileNames.get("image"));
+			u.image = s.storeUpload(image, r.fileNames.get("image"));
 		}
 	}
 

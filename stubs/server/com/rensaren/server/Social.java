@@ -81,7 +81,7 @@ class Social {
 			byte[] file = r.files.get("feedIMAGE");
 			if (file != null && file.length > 0) {
 				String name = r.fileNames.get("feedIMAGE");
-				p.media = s.storeUpload("", file, name);
+				p.media = s.storeUpload(file, name);
 				p.mediaType = isVideo(name, file) ? "video" : "image";
 				p.thumbnail = p.mediaType.equals("video") ? "img/thumb_" + p.id + ".png" : "";
 			}

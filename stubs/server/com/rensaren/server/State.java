@@ -49,11 +49,11 @@ public class State {
 		}
 	}
 
-	/** Keeps an uploaded file and answers the URL it is served back under. */
-	String storeUpload(String baseUrl, byte[] content, String fileName) {
+	/** Keeps an uploaded file and answers the path it is served back under, "files/NAME". */
+	String storeUpload(byte[] content, String fileName) {
 		String name = uploads.size() + 1 + "_" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
 		uploads.put(name, content);
-		return baseUrl + "files/" + name;
+		return "files/" + name;
 	}
 
 	/** An account: email, guest (type 4), Facebook (type 5) or Instagram. */
@@ -202,7 +202,7 @@ public class State {
 				p.media = "img/post_" + p.id + ".png";
 			} else if (p.mediaType.equals("video")) {
 				// a placeholder clip: just the MP4 header box
-				p.media = storeUpload("", new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0}, "clip_" + p.id + ".mp4");
+				p.media = storeUpload(new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0}, "clip_" + p.id + ".mp4");
 				p.thumbnail = "img/thumb_" + p.id + ".png";
 			}
 			posts.add(p);
