@@ -48,7 +48,8 @@ public class UtilityComman {
     // An empty view taking weight of parent's width.
     public static void createEmptyViewHorizontal(Context context, int weight, LinearLayout parent) {
         View view = new View(context);
-        view.setLayoutParams(createHorizontalLayoutParam(weight));
+        // height 0: a plain View with WRAP_CONTENT takes all the height it is offered
+        view.setLayoutParams(new LinearLayout.LayoutParams(0, 0, weight));
         parent.addView(view);
     }
 

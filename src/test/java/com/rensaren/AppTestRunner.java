@@ -1,5 +1,7 @@
 package com.rensaren;
 
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -20,5 +22,28 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("org.apache.http.")
                 .build();
+    }
+
+    /**
+     * Closes the windows a test leaves open. Robolectric starts the next test with a new WindowManagerGlobal but
+     * keeps these views alive, and when they lay out they still reach the app's static views
+     * (News_Fragment.list then belongs to the next test's activity).
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Class<?> global = bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("android.view.WindowManagerGlobal");
+            Object windows = global.getMethod("getInstance").invoke(null);
+            Method root = global.getMethod("getRootView", String.class);
+            for (String name : (String[]) global.getMethod("getViewRootNames").invoke(windows)) {
+                Object view = root.invoke(windows, name);
+                global.getMethod("removeView", view.getClass().getClassLoader().loadClass("android.view.View"), boolean.class)
+                        .invoke(windows, view, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 }

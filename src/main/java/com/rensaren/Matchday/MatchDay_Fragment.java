@@ -993,11 +993,12 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 		@Override
 		protected void onPostExecute(Void result2)
 		{
-			if (isviewvisible && isresponseloaded)
+			if (isviewvisible && isresponseloaded && header_data_aaray2 != null)
 			{
 
 				// The refreshed lists become the fragment's, so the row click and the emptiness
-				// test read what the adapter shows.
+				// test read what the adapter shows. A failed answer leaves them null, and the
+				// list on screen stays.
 				MatchDay_Fragment.this.header_data_aaray1 = header_data_aaray2;
 				MatchDay_Fragment.this.child_data_temp = child_data_temp;
 				if (header_data_aaray1.size() > 0)

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.TextureView;
@@ -131,15 +132,23 @@ public class HomeTest {
         return next;
     }
 
-    /** Opens Home's filter drop-down and picks the row with this label. */
-    static void filter(TabLayoutActivity a, int label) {
+    /** Opens Home's filter drop-down and taps the middle of the row with this label, where it is drawn. */
+    static void filter(TabLayoutActivity a, int label) throws InterruptedException {
         View home = shown(a, "home").getView(), rows = home.findViewById(R.id.llUpperFilterView);
         ((ViewGroup) home.findViewById(R.id.imageView2).getParent()).getChildAt(0).performClick();
         assertEquals(View.VISIBLE, rows.getVisibility());
         ArrayList<View> found = new ArrayList<>();
         rows.findViewsWithText(found, a.getString(label), View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        assertEquals(View.INVISIBLE, rows.getVisibility());
+        View row = (View) found.get(0).getParent();
+        TestSupport.waitFor("the drop-down laid out", () -> !rows.isLayoutRequested());
+        assertTrue(a.getString(label) + " has no height", row.getHeight() > 0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rows.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.waitFor("the drop-down closed", () -> rows.getVisibility() == View.INVISIBLE);
     }
 
     /** Signs a user up through the API with favourite teams ("&team1ID=11...") and answers the user id. */
@@ -155,6 +164,16 @@ public class HomeTest {
     static String newPost(String userid, String text) throws Exception {
         assertEquals("142", TestSupport.api("setFeed.php?userID=" + userid + "&feedTEXT=" + URLEncoder.encode(text, "UTF-8")).getString("result"));
         return feed(userid, 1).getJSONObject(0).getString("feedID");
+    }
+
+    /** How many stories (not ads) the server's first news page gives this user under this filter. */
+    static int stories(String filter, String userid) throws Exception {
+        JSONArray news = TestSupport.api("getHomeNews11.php?languageID=2&page=1&filter=" + filter + "&userID=" + userid).getJSONArray("news");
+        int stories = 0;
+        for (int i = 0; i < news.length(); i++) {
+            stories += news.getJSONObject(i).has("newsID") ? 1 : 0;
+        }
+        return stories;
     }
 
     static JSONArray feed(String asker, int page) throws Exception {
@@ -235,16 +254,23 @@ public class HomeTest {
 
     @Test
     public void filterNewsAndFeedByFavourites() throws Exception {
-        String fan = newUser("&team1ID=11&team2ID=21");
+        // teams 11 and 12 both play in league 1: fewer stories name them than their league, fewer than all
+        String fan = newUser("&team1ID=11&team2ID=12");
+        int teams = stories("myteams", fan), leagues = stories("myleagues", fan), all = stories("all", fan);
+        assertTrue(teams < leagues && leagues < all);
         TabLayoutActivity a = startLoaded(fan, "3");
+        assertEquals(all, count(a, 0));
         filter(a, R.string.myteam);
-        // 17 stories name team 11 or 21
-        TestSupport.waitFor("my teams' news", () -> count(a, 0) == 17);
+        TestSupport.waitFor("my teams' news", () -> count(a, 0) == teams);
+        filter(a, R.string.myleague);
+        TestSupport.waitFor("my leagues' news", () -> count(a, 0) == leagues);
+        filter(a, R.string.allleague);
+        TestSupport.waitFor("all news", () -> count(a, 0) == all);
 
         shown(a, "home").getView().findViewById(R.id.ll_feed).performClick();
-        int all = count(a, 1);
+        int posts = count(a, 1);
         int expected = TestSupport.api("getFeeds11.php?filter=myleagues&userID=" + fan + "&page=1").getJSONArray("newsfeed").length();
-        assertTrue(expected > 0 && expected < all);
+        assertTrue(expected > 0 && expected < posts);
         filter(a, R.string.myleague);
         TestSupport.waitFor("my leagues' feed", () -> count(a, 1) == expected);
     }

@@ -1,6 +1,7 @@
 package com.rensaren.matchcentre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.rensaren.MatchDayDetailActivity.MatchDayDetailActivity;
 import com.rensaren.R;
 import com.rensaren.Standings.Standing;
 import com.rensaren.TestSupport;
+import com.rensaren.server.ApiServer;
 import com.rensaren.AppTestRunner;
 import com.renvato.tab.TabLayoutActivity;
 
@@ -45,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -52,6 +55,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The Match Centre tab (MatchDay_Fragment in TabLayoutActivity) against the API server stand-in. */
 @RunWith(AppTestRunner.class)
@@ -262,6 +267,19 @@ public class MatchCentreTest {
         long packed = list.getExpandableListPosition(flat);
         int g = ExpandableListView.getPackedPositionGroup(packed), c = ExpandableListView.getPackedPositionChild(packed);
         Object before = adapter.getChild(g, c);
+        // the next refresh fails (server error): the list stays, and the one after it goes through
+        ApiServer server = TestSupport.server();
+        AtomicReference<ApiServer.Handler> good = new AtomicReference<>();
+        AtomicBoolean failed = new AtomicBoolean();
+        good.set(server.route("getAllMatches.php", r -> {
+            server.route("getAllMatches.php", good.get());
+            failed.set(true);
+            throw new IOException("server down");
+        }));
+        TestSupport.waitFor("a failed refresh", failed::get); // 10 s
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertSame(before, adapter.getChild(g, c));
         TestSupport.waitFor("a refresh", () -> adapter.getChild(g, c) != before); // 10 s
         JSONObject now = matchOfToday(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list lays out the new data

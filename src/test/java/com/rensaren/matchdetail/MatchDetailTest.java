@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -101,10 +106,31 @@ public class MatchDetailTest {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
+    /** WCAG contrast of a text colour on the colour in the middle of the view's background. */
+    static double contrast(View back, int text) {
+        Bitmap bmp = Bitmap.createBitmap(back.getWidth(), back.getHeight(), Bitmap.Config.ARGB_8888);
+        back.getBackground().draw(new Canvas(bmp));
+        double a = luminance(bmp.getPixel(back.getWidth() / 2, back.getHeight() / 2)), b = luminance(text);
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+    }
+
+    static double luminance(int color) {
+        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void headerShowsLiveScorePollsAgainAndMovesThePager() throws Exception {
         MatchDayDetailActivity a = open("g1007", "1");
         View root = a.getWindow().getDecorView();
+        // on a 360 dp wide screen each tab label stays on one line
+        for (int cell : new int[]{R.id.ll_commentary, R.id.ll_timeline, R.id.ll_lineups, R.id.ll_stats, R.id.ll_chants}) {
+            assertEquals(1, ((TextView) ((ViewGroup) root.findViewById(cell)).getChildAt(0)).getLineCount());
+        }
         TestSupport.waitFor("header", () -> text(root, R.id.txt_teamnames).length() > 0);
         assertEquals("Riverside United VS Harbor City FC", text(root, R.id.txt_teamnames));
         // the live score as the clock has passed the goals: away scored at 17', home's goal comes at 85'
@@ -186,6 +212,9 @@ public class MatchDetailTest {
         TestSupport.waitFor("lyrics", () -> list.getChildAt(1).findViewById(R.id.lblListItem) != null);
         View child = list.getChildAt(1);
         assertEquals(chant.get_chantLYRICS(), text(child, R.id.lblListItem));
+        // the open chant's title reads on its background
+        TextView title = (TextView) list.getChildAt(0).findViewById(R.id.lblListHeader);
+        assertTrue(contrast(list.getChildAt(0).findViewById(R.id.ll_header), title.getCurrentTextColor()) >= 4.5);
         child.findViewById(R.id.im_play).performClick();
         TestSupport.waitFor("playing", () -> Chants_Adapter.media.isPlaying());
         assertEquals(R.drawable.pause_btn_sec, drawn(child.findViewById(R.id.im_play)));

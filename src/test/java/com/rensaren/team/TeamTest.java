@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -71,6 +73,11 @@ public class TeamTest {
 
     /** Profile tab, then a tap on the favourite team logo at index; the team page opens. */
     static Team_Page openTeam(int index) throws Exception {
+        return TestSupport.follow(tapTeam(index), Team_Page.class);
+    }
+
+    /** Profile tab, then a tap on the favourite team logo at index; answers the tabs, which started the team page. */
+    static TabLayoutActivity tapTeam(int index) throws Exception {
         TabLayoutActivity tabs = tabs();
         tabs.findViewById(R.id.ll_profile).performClick();
         TestSupport.waitFor("the profile's team logos", () -> {
@@ -79,7 +86,7 @@ public class TeamTest {
         });
         LinearLayout logos = tabs.findViewById(R.id.ll_my_team_view);
         ((ViewGroup) ((ViewGroup) logos.getChildAt(index)).getChildAt(0)).getChildAt(0).performClick();
-        return TestSupport.follow(tabs, Team_Page.class);
+        return tabs;
     }
 
     static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
@@ -125,6 +132,23 @@ public class TeamTest {
                     && l != null && l.getAdapter() != null && "Oakfield Rovers".equals(text(l.getAdapter().getView(0, null, l), R.id.txt_home_team));
         });
         assertEquals("11", Generalvalues.team_id_detail);
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheTeamAndLadder() throws Exception {
+        ActivityController<Team_Page> turned = Robolectric.buildActivity(Team_Page.class, shadowOf(tapTeam(1)).getNextStartedActivity()).setup();
+        // Android turns an activity only when its manifest lets it turn; Robolectric's configurationChange does not read that
+        ActivityInfo info = turned.get().getPackageManager().getActivityInfo(turned.get().getComponentName(), 0);
+        if (info.screenOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            RuntimeEnvironment.setQualifiers("+land");
+            turned.configurationChange();
+        }
+        Team_Page page = turned.get();
+        TestSupport.waitFor("Lakeside Town's ladder", () -> {
+            Team_Logo_Fragment2 logo = shown(page.getSupportFragmentManager(), Team_Logo_Fragment2.class);
+            return logo != null && "Lakeside Town".equals(text(logo.getView(), R.id.txt_teamname))
+                    && "South League - 1".equals(text(logo.getView(), R.id.txt_leaguename));
+        });
     }
 
     @Test
