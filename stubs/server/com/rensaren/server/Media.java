@@ -13,6 +13,9 @@ class Media {
 	static void register(ApiServer server) {
 		server.routePrefix("img/", r -> new ApiServer.Response(png(r.path, 48), "image/png"));
 		server.routePrefix("audio/", r -> new ApiServer.Response(wav(), "audio/wav"));
+		// Facebook's profile picture of a user: facebook/<facebookID>/picture
+		server.routePrefix("facebook/", r -> r.path.endsWith("/picture") ? new ApiServer.Response(png(r.path, 100), "image/png")
+				: new ApiServer.Response(404, new byte[0], "text/plain", null));
 		server.routePrefix("files/", r -> {
 			byte[] file = server.state.uploads.get(r.path.substring("files/".length()));
 			return file == null ? new ApiServer.Response(404, new byte[0], "text/plain", null)

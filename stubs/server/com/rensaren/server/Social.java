@@ -162,8 +162,10 @@ class Social {
 		});
 	}
 
-	/** The news items (newest first) that pass the filter, with the ads put among them when withAds. */
+	/** The news items (newest first) in the asked languageID (English, 2, when none is asked) that pass the filter, with the ads
+	 *  put among them when withAds. */
 	static List<JSONObject> news(State s, ApiServer.Request r, boolean withAds) throws JSONException {
+		String language = r.param("languageID").isEmpty() ? "2" : r.param("languageID");
 		List<JSONObject> items = new ArrayList<>();
 		JSONArray all = s.data.getJSONArray("news"), ads = s.data.getJSONArray("ads");
 		for (int i = 0; i < all.length(); i++) {
@@ -177,7 +179,7 @@ class Social {
 			List<String> teams = strings(n.optJSONArray("teams"));
 			Set<String> leagues = leagues(s, teams);
 			leagues.add(n.optString("league"));
-			if (!passes(s, r.param("filter"), u, teams, leagues)) {
+			if (!passes(s, r.param("filter"), u, teams, leagues) || !n.getString("lang").equals(language)) {
 				continue;
 			}
 			if (withAds && shown > 0 && shown % ADS_EVERY == 0 && ad < ads.length()) {

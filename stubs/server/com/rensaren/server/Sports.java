@@ -9,6 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -29,6 +30,10 @@ class Sports {
 
 	static void register(ApiServer server) {
 		State s = server.state;
+		// the page the Match Centre banner opens, by country ("default" where none is set)
+		server.route("promo.php", r -> new ApiServer.Response(("<html><body><h1>Match Centre offers</h1><p>Country: "
+				+ r.param("country").replace("&", "&amp;").replace("<", "&lt;") + "</p></body></html>").getBytes(StandardCharsets.UTF_8),
+				"text/html; charset=utf-8"));
 		server.route("getAllMatches.php", r -> {
 			JSONArray leagues = new JSONArray();
 			JSONObject matches = new JSONObject();

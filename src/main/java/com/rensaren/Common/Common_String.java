@@ -2,7 +2,7 @@ package com.rensaren.Common;
 
 /**
  * Server addresses and counters shared across screens. Every outside address points at the API
- * server (the stand-in under stubs/server when run here); BASE_API_URL is the one setting.
+ * server (the stand-in under stubs/server when run here); BASE_API_URL is the main setting.
  */
 public class Common_String {
 
@@ -11,6 +11,8 @@ public class Common_String {
     public static String OPTA_URL = BASE_API_URL + "opta";
     // Player photos: USER_IMAGE_URL + PlayerRef + ".png"
     public static String USER_IMAGE_URL = BASE_API_URL + "img/";
+    // Facebook profile pictures: FACEBOOK_GRAPH_URL + facebookID + "/picture?type=large"
+    public static String FACEBOOK_GRAPH_URL = System.getProperty("rensaren.facebook.graph", BASE_API_URL + "facebook/");
 
     // Match Centre sponsor banner: the picture shown (match_center_adurl*) and the page a tap
     // opens (match_center_adurl1*), by the country the location gives.

@@ -219,7 +219,7 @@ public class Login extends Activity implements MainAsynListener<String> {
             userGENDER = "1";
         else if (userGENDER.equalsIgnoreCase("female"))
             userGENDER = "2";
-        upload_image_url = "httpS://graph.facebook.com/" + facebookID + "/picture?type=large";
+        upload_image_url = Common_String.FACEBOOK_GRAPH_URL + facebookID + "/picture?type=large";
         String url = Common_String.BASE_API_URL + "user_signup.php?" +
                 "userTYPE=" + userTYPE + "" +
                 "&facebookID=" + facebookID + "" +

@@ -489,7 +489,7 @@ public class Signup extends Activity {
             userGENDER = "2";
         }
 
-        String ar[] = {"httpS://graph.facebook.com/" + encode_param(facebookID) + "/picture?type=large",
+        String ar[] = {Common_String.FACEBOOK_GRAPH_URL + encode_param(facebookID) + "/picture?type=large",
                 Common_String.BASE_API_URL + "user_signup.php?userTYPE=" + encode_param(userTYPE) + "&facebookID=" + encode_param(facebookID) + "&username=" + encode_param(username)
                         + "&userFIRSTNAME=" + encode_param(userFIRSTNAME) + "&userLASTNAME=" + encode_param(userLASTNAME) + "&userEMAIL=" + encode_param(userEMAIL) + "&userPASSWORD=" + encode_param(userPASSWORD)
                         + "&userDATEOFBIRTH=" + encode_param(userDATEOFBIRTH) + "&userGENDER=" + encode_param(userGENDER) + "&userLOCATION=" + encode_param(userLOCATION) + "&deviceTYPE=" + encode_param(deviceTYPE)

@@ -1,6 +1,7 @@
 package com.rensaren.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.rensaren.AppConstants;
 import com.rensaren.AppTestRunner;
 import com.rensaren.Common.CommonFunctions;
+import com.rensaren.Common.Common_String;
 import com.rensaren.Common.ImageSelect;
 import com.rensaren.Common.Shared_Pref;
 import com.rensaren.Login_Signup_Section.Forget_Password;
@@ -206,6 +208,8 @@ public class AccountsTest {
         State.User user = server.state.users.get(userid);
         assertEquals("100000000000001", user.facebookId);
         assertEquals("sam.fan@example.com", user.email);
+        String picture = get(Common_String.FACEBOOK_GRAPH_URL + user.facebookId + "/picture?type=large");
+        assertEquals(picture, get(server.baseUrl + user.image));
 
         // Signing up with the same Facebook account again answers the same user.
         new Shared_Pref(login).clear_data();
@@ -213,6 +217,16 @@ public class AccountsTest {
         signup.findViewById(R.id.ll_signupfacebook).performClick();
         started(Select_Team.class);
         assertEquals(userid, stored().get("userid"));
+
+        // A new Facebook user signing up from Signup gets that picture too.
+        server.state.users.remove(userid);
+        new Shared_Pref(login).clear_data();
+        signup = fromLanding(R.id.txt_signup, Signup.class);
+        signup.findViewById(R.id.ll_signupfacebook).performClick();
+        started(Select_Team.class);
+        State.User again = server.state.users.get(stored().get("userid"));
+        assertNotEquals(userid, again.id);
+        assertEquals(picture, get(server.baseUrl + again.image));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class HomeRulesTest {
     }
 
     static List<String> news(String filter, String user) throws Exception {
-        return ids("getHomeNews11.php?languageID=1&filter=" + filter + "&userID=" + user, "news", "newsID");
+        return ids("getHomeNews11.php?languageID=2&filter=" + filter + "&userID=" + user, "news", "newsID");
     }
 
     static List<String> posts(String filter, String user) throws Exception {
@@ -132,10 +132,10 @@ public class HomeRulesTest {
 
     @Test
     public void pagesOfFiftyWithAdsEvenlySpaced() throws Exception {
-        JSONArray first = api("getHomeNews11.php?languageID=1&page=1").getJSONArray("news");
+        JSONArray first = api("getHomeNews11.php?languageID=2&page=1").getJSONArray("news");
         assertEquals(50, first.length());
-        assertEquals(8, api("getHomeNews11.php?languageID=1&page=2").getJSONArray("news").length());
-        assertEquals(0, api("getHomeNews11.php?languageID=1&page=3").getJSONArray("news").length());
+        assertEquals(8, api("getHomeNews11.php?languageID=2&page=2").getJSONArray("news").length());
+        assertEquals(0, api("getHomeNews11.php?languageID=2&page=3").getJSONArray("news").length());
         List<Integer> ads = new ArrayList<>();
         for (int i = 0; i < first.length(); i++) {
             if (first.getJSONObject(i).has("adsID")) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -20,9 +21,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rensaren.AppTestRunner;
+import com.rensaren.Common.CommonFunctions;
 import com.rensaren.Common.Common_String;
 import com.rensaren.Common.Generalvalues;
 import com.rensaren.Home.Adapter.Feed_Adapter;
+import com.rensaren.Login_Signup_Section.Splash_Screen;
+import com.rensaren.Profile.Profile_Settings;
 import com.rensaren.R;
 import com.rensaren.TestSupport;
 import com.rensaren.externalview.RensaRen_Image_View;
@@ -36,10 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.time.Duration;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,12 +172,14 @@ public class HomeTest {
         return feed(userid, 1).getJSONObject(0).getString("feedID");
     }
 
-    /** How many stories (not ads) the server's first news page gives this user under this filter. */
-    static int stories(String filter, String userid) throws Exception {
-        JSONArray news = TestSupport.api("getHomeNews11.php?languageID=2&page=1&filter=" + filter + "&userID=" + userid).getJSONArray("news");
-        int stories = 0;
+    /** The stories (not ads) of the server's first news page for this query, by their text. */
+    static List<String> stories(String query) throws Exception {
+        JSONArray news = TestSupport.api("getHomeNews11.php?page=1&" + query).getJSONArray("news");
+        List<String> stories = new ArrayList<>();
         for (int i = 0; i < news.length(); i++) {
-            stories += news.getJSONObject(i).has("newsID") ? 1 : 0;
+            if (news.getJSONObject(i).has("newsID")) {
+                stories.add(news.getJSONObject(i).getString("newsDESC"));
+            }
         }
         return stories;
     }
@@ -256,7 +264,8 @@ public class HomeTest {
     public void filterNewsAndFeedByFavourites() throws Exception {
         // teams 11 and 12 both play in league 1: fewer stories name them than their league, fewer than all
         String fan = newUser("&team1ID=11&team2ID=12");
-        int teams = stories("myteams", fan), leagues = stories("myleagues", fan), all = stories("all", fan);
+        String query = "languageID=2&userID=" + fan + "&filter=";
+        int teams = stories(query + "myteams").size(), leagues = stories(query + "myleagues").size(), all = stories(query + "all").size();
         assertTrue(teams < leagues && leagues < all);
         TabLayoutActivity a = startLoaded(fan, "3");
         assertEquals(all, count(a, 0));
@@ -273,6 +282,33 @@ public class HomeTest {
         assertTrue(expected > 0 && expected < posts);
         filter(a, R.string.myleague);
         TestSupport.waitFor("my leagues' feed", () -> count(a, 1) == expected);
+    }
+
+    /** Picks the language at this index of the settings sheet and follows the app's restart to the tabs. */
+    static TabLayoutActivity pickLanguage(int index) throws Exception {
+        Profile_Settings settings = Robolectric.buildActivity(Profile_Settings.class).setup().get();
+        settings.findViewById(R.id.txt_language).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        Splash_Screen splash = TestSupport.follow(settings, Splash_Screen.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        return TestSupport.follow(splash, TabLayoutActivity.class);
+    }
+
+    @Test
+    public void newsInTheChosenLanguage() throws Exception {
+        TestSupport.storeUser(RuntimeEnvironment.getApplication(), "1", "maria", "3");
+        List<String> italian = stories("languageID=1"), english = stories("languageID=2");
+        assertTrue(italian.size() > 0 && !italian.get(0).equals(english.get(0)));
+        try {
+            TabLayoutActivity a = pickLanguage(0);
+            TestSupport.waitFor("Italian news", () -> count(a, 0) == italian.size());
+            assertEquals(italian.get(0), text(row(list(a, 0), 0), R.id.txt_desc));
+            TabLayoutActivity b = pickLanguage(1);
+            TestSupport.waitFor("English news", () -> count(b, 0) == english.size());
+            assertEquals(english.get(0), text(row(list(b, 0), 0), R.id.txt_desc));
+        } finally {
+            new CommonFunctions().change_language(RuntimeEnvironment.getApplication(), "en");
+        }
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.rensaren.MatchDayDetailActivity.MatchDayDetailActivity;
 import com.rensaren.R;
 import com.rensaren.Standings.Standing;
 import com.rensaren.TestSupport;
+import com.rensaren.UtilityService;
 import com.rensaren.server.ApiServer;
 import com.rensaren.AppTestRunner;
 import com.renvato.tab.TabLayoutActivity;
@@ -353,6 +354,12 @@ public class MatchCentreTest {
             String shown = shadowOf(banner).getLastLoadData().data;
             assertTrue(shown, shown.contains(country.equals("Sweden") ? Common_String.match_center_adurl_Sweden
                     : Common_String.match_center_adurl));
+            // a tap opens the banner's page for the country
+            long t = SystemClock.uptimeMillis();
+            banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+            String link = shadowOf(activity).getNextStartedActivity().getDataString();
+            assertEquals(country.equals("Sweden") ? Common_String.match_center_adurl1_Sweden : Common_String.match_center_adurl1, link);
+            assertTrue(UtilityService.getResponseFromURL(link).contains("Country: " + (country.equals("Sweden") ? "Sweden" : "default")));
         }
     }
 
