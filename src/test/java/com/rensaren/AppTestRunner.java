@@ -32,13 +32,13 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
-            Class<?> global = bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("android.view.WindowManagerGlobal");
+            ClassLoader android = bootstrappedMethod.getDeclaringClass().getClassLoader();
+            Class<?> global = android.loadClass("android.view.WindowManagerGlobal");
             Object windows = global.getMethod("getInstance").invoke(null);
             Method root = global.getMethod("getRootView", String.class);
+            Method remove = global.getMethod("removeView", android.loadClass("android.view.View"), boolean.class);
             for (String name : (String[]) global.getMethod("getViewRootNames").invoke(windows)) {
-                Object view = root.invoke(windows, name);
-                global.getMethod("removeView", view.getClass().getClassLoader().loadClass("android.view.View"), boolean.class)
-                        .invoke(windows, view, true);
+                remove.invoke(windows, root.invoke(windows, name), true);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
