@@ -74,12 +74,14 @@ public class Standing extends Activity implements MainAsynListener<String> {
 	}
 
 	void hit_api(String extend_url) {
-		// With no connection no task is started and onPostSuccess never runs, so the loader stays
-		// on screen and no error text appears.
+		// With no connection no task is started: shown as a failed request, which takes the loader
+		// down and shows the error text.
 		if (Generalvalues.hasConnection(Standing.this)) {
 			MainAsyncTask mainAsyncTask = new MainAsyncTask(Standing.this,
 					Common_String.BASE_API_URL + extend_url, this, false);
 			mainAsyncTask.execute();
+		} else {
+			onPostSuccess("", false);
 		}
 	}
 

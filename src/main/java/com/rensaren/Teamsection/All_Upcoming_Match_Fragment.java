@@ -117,6 +117,10 @@ public class All_Upcoming_Match_Fragment extends Fragment  implements MainAsynLi
         {
             MainAsyncTask mainAsyncTask=new MainAsyncTask(getActivity(), Common_String.BASE_API_URL+extern_url,this,false);
             mainAsyncTask.execute();
+        }else
+        {
+            // Offline nothing is sent: shown as a failed request, which takes the loader down.
+            onPostSuccess("", false);
         }
 
 
@@ -163,7 +167,7 @@ public class All_Upcoming_Match_Fragment extends Fragment  implements MainAsynLi
                     if (jsonObject.getString("result").equalsIgnoreCase("174"))
                     {
                         // All three arrays must be present. getJSONArray throws on a missing key,
-                        // and the catch below ends the update.
+                        // and the catch below shows the error text instead.
                         JSONArray previousMatches=jsonObject.getJSONArray("previousMatches");
                         JSONArray todayMatches=jsonObject.getJSONArray("todayMatches");
                         JSONArray upcomingMatches=jsonObject.getJSONArray("upcomingMatches");
@@ -249,7 +253,7 @@ public class All_Upcoming_Match_Fragment extends Fragment  implements MainAsynLi
                                 ll_upcomingevents.setVisibility(View.VISIBLE);
                                 // Rebuilt on every response. One entry is added per upcoming match
                                 // in the same order, and every listed key must be present or the
-                                // whole update stops.
+                                // catch below shows the error text instead.
                                 child_data_list = new ArrayList<>();
                                 for (int i = 0; i < upcomingMatches.length(); i++) {
                                     JSONObject data = upcomingMatches.getJSONObject(i);
@@ -331,6 +335,10 @@ public class All_Upcoming_Match_Fragment extends Fragment  implements MainAsynLi
 
                 } catch (Exception g) {
                     g.printStackTrace();
+                    scrol_maiview.setVisibility(View.GONE);
+                    ll_loadingview.setVisibility(View.VISIBLE);
+                    txt_error.setVisibility(View.VISIBLE);
+                    txt_error.setText("Try Again Later");
                 }
             }else
             {

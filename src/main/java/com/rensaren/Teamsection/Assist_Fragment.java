@@ -75,6 +75,10 @@ public class Assist_Fragment extends Fragment implements MainAsynListener<String
         {
             MainAsyncTask mainAsyncTask=new MainAsyncTask(getActivity(), Common_String.BASE_API_URL+extern_url,this,false);
             mainAsyncTask.execute();
+        }else
+        {
+            // Offline nothing is sent: shown as a failed request, which takes the loader down.
+            onPostSuccess("", false);
         }
     }
     void load_gif_once()
@@ -107,7 +111,7 @@ public class Assist_Fragment extends Fragment implements MainAsynListener<String
         {
             if (isSucess)
             {
-                // The list is shown before parsing and hidden again only when the array is empty.
+                // The list is shown before parsing and hidden again when the array is empty or unreadable.
                 list.setVisibility(View.VISIBLE);
                 try {
                     goal_Assist_Datas=new ArrayList<Goal_Assist_Data>();
@@ -146,7 +150,9 @@ public class Assist_Fragment extends Fragment implements MainAsynListener<String
                 }catch (Exception g)
                 {
                     g.printStackTrace();
-
+                    list.setVisibility(View.GONE);
+                    txt_error.setVisibility(View.VISIBLE);
+                    txt_error.setText("Error Occur Try Again");
                 }
             }else
             {

@@ -66,6 +66,9 @@ public class Squad_Fragment extends Fragment implements MainAsynListener<String>
         if (Generalvalues.hasConnection(getActivity())) {
             MainAsyncTask mainAsyncTask = new MainAsyncTask(getActivity(), Common_String.BASE_API_URL + extern_url, this, false);
             mainAsyncTask.execute();
+        } else {
+            // Offline nothing is sent: shown as a failed request, which takes the loader down.
+            onPostSuccess("", false);
         }
     }
 

@@ -25,7 +25,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the ladder overview of favourite team index 3. Generalvalues.favTeams must hold at least
- * four entries, or creating or showing this fragment throws.
+ * four entries, or creating this fragment throws; the team id is kept in its arguments, so the
+ * fragment manager can recreate it through the no-arg constructor.
  */
 @SuppressLint("ValidFragment")
 public class Team_Logo_Fragment4 extends Fragment implements MainAsynListener<String> {
@@ -43,9 +44,23 @@ public class Team_Logo_Fragment4 extends Fragment implements MainAsynListener<St
     private GifAnimationDrawable gif;
     InterFragmentCommunication interFragmentCommunication;
 
+    public Team_Logo_Fragment4() {
+    }
+
     public Team_Logo_Fragment4(Context context) {
         this.context = context;
         // Throws ClassCastException unless the context implements InterFragmentCommunication.
+        interFragmentCommunication = (InterFragmentCommunication) context;
+        Bundle arguments = new Bundle();
+        arguments.putString("team_id", Generalvalues.favTeams.get(3).get_teamOPTAID());
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A recreated fragment gets its context here.
+        this.context = context;
         interFragmentCommunication = (InterFragmentCommunication) context;
     }
 
@@ -56,7 +71,7 @@ public class Team_Logo_Fragment4 extends Fragment implements MainAsynListener<St
         load_gif_once();
         // The loader is put up before the request starts, so the response handler always has it to
         // take down.
-        hit_api("getTeamLadderOverview.php?teamID=" + Generalvalues.favTeams.get(3).get_teamOPTAID());
+        hit_api("getTeamLadderOverview.php?teamID=" + getArguments().getString("team_id"));
         return view;
     }
 
@@ -73,9 +88,12 @@ public class Team_Logo_Fragment4 extends Fragment implements MainAsynListener<St
     }
 
     void hit_api(String extend_url) {
-        // Offline, nothing is sent, so the loader stays on screen and the stats stay hidden.
+        // Offline, nothing is sent: shown as a failed request, so the loader goes away and the
+        // stats stay hidden.
         if (Generalvalues.hasConnection(getActivity())) {
             new MainAsyncTask(getActivity(), Common_String.BASE_API_URL + extend_url, this, false).execute();
+        } else {
+            onPostSuccess("", false);
         }
     }
 
@@ -93,7 +111,7 @@ public class Team_Logo_Fragment4 extends Fragment implements MainAsynListener<St
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Touches no views, so it may run before onCreateView.
-            interFragmentCommunication.team_id_for_fragment(Generalvalues.favTeams.get(3).get_teamOPTAID());
+            interFragmentCommunication.team_id_for_fragment(getArguments().getString("team_id"));
         }
     }
 

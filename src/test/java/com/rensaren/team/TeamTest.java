@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -48,6 +52,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
 
 /** The team page's jobs from the Profile tab's team logos, and the Highlights tab, against the API server stand-in. */
 @RunWith(AppTestRunner.class)
@@ -149,6 +155,40 @@ public class TeamTest {
             return logo != null && "Lakeside Town".equals(text(logo.getView(), R.id.txt_teamname))
                     && "South League - 1".equals(text(logo.getView(), R.id.txt_leaguename));
         });
+    }
+
+    @Test
+    public void recreatedAfterProcessDeathKeepsEachLogoTeam() throws Exception {
+        Intent intent = shadowOf(tapTeam(1)).getNextStartedActivity();
+        ActivityController<Team_Page> first = Robolectric.buildActivity(Team_Page.class, intent).setup();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        // a new process: the favourite teams the profile loaded are gone, the logo fragments come back from the saved state
+        Generalvalues.favTeams = new ArrayList<>();
+        Generalvalues.total_number_teams = 0;
+        Team_Page page = Robolectric.buildActivity(Team_Page.class, intent).setup(saved).get();
+        TestSupport.waitFor("Lakeside Town's ladder in the recreated logo fragment", () -> {
+            Team_Logo_Fragment2 logo = shown(page.getSupportFragmentManager(), Team_Logo_Fragment2.class);
+            return logo != null && "Lakeside Town".equals(text(logo.getView(), R.id.txt_teamname));
+        });
+    }
+
+    @Test
+    public void offlineTeamTabsShowErrorInsteadOfLoader() throws Exception {
+        Intent intent = shadowOf(tapTeam(1)).getNextStartedActivity();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            Team_Page page = Robolectric.buildActivity(Team_Page.class, intent).setup().get();
+            TestSupport.waitFor("the matches tab", () -> shown(page.getSupportFragmentManager(), All_Upcoming_Match_Fragment.class) != null);
+            View matches = shown(page.getSupportFragmentManager(), All_Upcoming_Match_Fragment.class).getView();
+            assertEquals(View.GONE, matches.findViewById(R.id.ll_ivGif).getVisibility());
+            assertEquals(View.VISIBLE, matches.findViewById(R.id.txt_error).getVisibility());
+            assertEquals("Try Again Later", text(matches, R.id.txt_error));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
     }
 
     @Test

@@ -188,7 +188,7 @@ public class Highlights_Adapter extends BaseExpandableListAdapter {
             myholder_child.txt_ago_time.setText(data_childern.get_agoTime());
             try {
                 Picasso.with(context).load(data_childern.get_homeTEAMLOGO().replaceAll(" ", "%20")).placeholder(R.drawable.loading).error(R.drawable.loading).into(myholder_child.img_home_team);
-                Picasso.with(context).load(data_childern.get_awayTEAMLOGO()).placeholder(R.drawable.loading).error(R.drawable.loading).into(myholder_child.img_away_team);
+                Picasso.with(context).load(data_childern.get_awayTEAMLOGO().replaceAll(" ", "%20")).placeholder(R.drawable.loading).error(R.drawable.loading).into(myholder_child.img_away_team);
 
                 // Loads the match video thumbnail into the highlight image, passing the row's
                 // progress bar alongside it.
