@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -101,8 +102,8 @@ public class UtilityService {
 		return strResponse;
 	}
 	/**
-	 * The entity is sent as given, and the Content-type header is always set to application/json.
-	 * A null entity posts with no body.
+	 * The entity is sent as given, with the Content-type header application/json, or the form type
+	 * of a form entity (the token exchange). A null entity posts with no body.
 	 */
 	public static String getResponseFromURLPostWithJson(String strURL,StringEntity se) {
 
@@ -113,7 +114,7 @@ public class UtilityService {
 		try {
 			HttpPost objHttpGet = new HttpPost(strURL);
 			objHttpGet.setEntity(se);
-			objHttpGet.setHeader("Content-type", "application/json");
+			objHttpGet.setHeader("Content-type", se instanceof UrlEncodedFormEntity ? se.getContentType().getValue() : "application/json");
 		
 			HttpClient objHttpClient;
 			HttpParams httpParameters = new BasicHttpParams();
