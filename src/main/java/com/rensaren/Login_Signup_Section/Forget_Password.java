@@ -51,9 +51,9 @@ public class Forget_Password extends Activity implements MainAsynListener<String
 				if(check_status()){
 					
 					
-					// The username is trimmed first, so outer spaces are never sent. Inner spaces
-					// become %20, so "john doe" is sent as "john%20doe".
-					hit_api("forgotpassword.php?username="+edt_username.getText().toString().trim().replaceAll(" ", "%20"));
+					// The username is trimmed first, so outer spaces are never sent. It is URL-encoded,
+					// so "john doe" is sent as "john+doe".
+					hit_api("forgotpassword.php?username="+Signup.encode_param(edt_username.getText().toString().trim()));
 				}else
 				{
 					Toast.makeText(Forget_Password.this, "Please enter Username", Toast.LENGTH_SHORT).show();

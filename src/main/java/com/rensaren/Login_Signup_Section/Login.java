@@ -95,8 +95,8 @@ public class Login extends Activity implements MainAsynListener<String> {
                 if (edt_username.getText().toString().length() > 0 && edt_password.getText().toString().length() > 0) {
                     hit_api("" + "user_signup.php?" +
                             "userTYPE=" + Generalvalues.user_type("email") + "" +
-                            "&username=" + edt_username.getText().toString().trim() + "" +
-                            "&userPASSWORD=" + edt_password.getText().toString().trim() + "" +
+                            "&username=" + Signup.encode_param(edt_username.getText().toString().trim()) + "" +
+                            "&userPASSWORD=" + Signup.encode_param(edt_password.getText().toString().trim()) + "" +
                             "&deviceID=device_id_not_found" +
                             "&action=login");
                 } else {
@@ -222,14 +222,14 @@ public class Login extends Activity implements MainAsynListener<String> {
         upload_image_url = Common_String.FACEBOOK_GRAPH_URL + facebookID + "/picture?type=large";
         String url = Common_String.BASE_API_URL + "user_signup.php?" +
                 "userTYPE=" + userTYPE + "" +
-                "&facebookID=" + facebookID + "" +
-                "&username=" + username + "" +
-                "&userFIRSTNAME=" + userFIRSTNAME + "" +
-                "&userLASTNAME=" + userLASTNAME + "" +
-                "&userEMAIL=" + userEMAIL + "" +
+                "&facebookID=" + Signup.encode_param(facebookID) + "" +
+                "&username=" + Signup.encode_param(username) + "" +
+                "&userFIRSTNAME=" + Signup.encode_param(userFIRSTNAME) + "" +
+                "&userLASTNAME=" + Signup.encode_param(userLASTNAME) + "" +
+                "&userEMAIL=" + Signup.encode_param(userEMAIL) + "" +
                 "&userPASSWORD=" + userPASSWORD + "" +
-                "&userDATEOFBIRTH=" + userDATEOFBIRTH + "" +
-                "&userGENDER=" + userGENDER + "" +
+                "&userDATEOFBIRTH=" + Signup.encode_param(userDATEOFBIRTH) + "" +
+                "&userGENDER=" + Signup.encode_param(userGENDER) + "" +
                 "&userLOCATION=" + userLOCATION + "" +
                 "&deviceTYPE=" + deviceTYPE + "" +
                 "&deviceID=" + deviceID + "" +
@@ -380,8 +380,14 @@ public class Login extends Activity implements MainAsynListener<String> {
                 }
                 finalpath = images.getAbsolutePath();
             } else {
-                Toast.makeText(getBaseContext(), "Image Not saved",
-                        Toast.LENGTH_SHORT).show();
+                // save_image runs in doInBackground: a toast needs the main thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getBaseContext(), "Image Not saved",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             return finalpath;
         }

@@ -207,7 +207,7 @@ public class Signup extends Activity {
         });
     }
 
-    private static String encode_param(String value) {
+    public static String encode_param(String value) {
         String text = String.valueOf(value);
         try {
             return URLEncoder.encode(text, "UTF-8");
@@ -361,8 +361,14 @@ public class Signup extends Activity {
                 result = imageFile.getAbsolutePath();
             } else {
 
-                Toast.makeText(Signup.this.getBaseContext(), "Image Not saved",
-                        Toast.LENGTH_SHORT).show();
+                // save_image runs in doInBackground: a toast needs the main thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(Signup.this.getBaseContext(), "Image Not saved",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
 
                 result = "";
             }

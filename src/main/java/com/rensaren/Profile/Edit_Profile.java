@@ -22,6 +22,7 @@ import com.rensaren.Common.CustomTextView;
 import com.rensaren.Common.Generalvalues;
 import com.rensaren.Common.ImageSelect;
 import com.rensaren.Common.Shared_Pref;
+import com.rensaren.Login_Signup_Section.Signup;
 import com.rensaren.R;
 import com.squareup.picasso.Picasso;
 
@@ -136,10 +137,10 @@ public class Edit_Profile extends Activity {
                     String urls[] = new String[1];
                     if (edt_password.getText().toString().length() > 1) {
                         userPASSWORD = edt_password.getText().toString();
-                        urls[0] = Common_String.BASE_API_URL + "user_signup.php?userTYPE=" + userTYPE + "&userFIRSTNAME=" + userFIRSTNAME + "&userLASTNAME=" + userLASTNAME + "&userPASSWORD=" + userPASSWORD + "&userDATEOFBIRTH=" + userDATEOFBIRTH + "&userGENDER=" + userGENDER + "&userLOCATION=" + userLOCATION + "&deviceTYPE=" + deviceTYPE + "&userID=" + userID + "&action=" + action;
+                        urls[0] = Common_String.BASE_API_URL + "user_signup.php?userTYPE=" + userTYPE + "&userFIRSTNAME=" + Signup.encode_param(userFIRSTNAME) + "&userLASTNAME=" + Signup.encode_param(userLASTNAME) + "&userPASSWORD=" + Signup.encode_param(userPASSWORD) + "&userDATEOFBIRTH=" + userDATEOFBIRTH + "&userGENDER=" + userGENDER + "&userLOCATION=" + userLOCATION + "&deviceTYPE=" + deviceTYPE + "&userID=" + userID + "&action=" + action;
 
                     } else {
-                        urls[0] = Common_String.BASE_API_URL + "user_signup.php?userTYPE=" + userTYPE + "&userFIRSTNAME=" + userFIRSTNAME + "&userLASTNAME=" + userLASTNAME + "&userDATEOFBIRTH=" + userDATEOFBIRTH + "&userGENDER=" + userGENDER + "&userLOCATION=" + userLOCATION + "&deviceTYPE=" + deviceTYPE + "&userID=" + userID + "&action=" + action;
+                        urls[0] = Common_String.BASE_API_URL + "user_signup.php?userTYPE=" + userTYPE + "&userFIRSTNAME=" + Signup.encode_param(userFIRSTNAME) + "&userLASTNAME=" + Signup.encode_param(userLASTNAME) + "&userDATEOFBIRTH=" + userDATEOFBIRTH + "&userGENDER=" + userGENDER + "&userLOCATION=" + userLOCATION + "&deviceTYPE=" + deviceTYPE + "&userID=" + userID + "&action=" + action;
                     }
                     if (Generalvalues.hasConnection(Edit_Profile.this)) {
                         new edit_profile().execute(urls);

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.rensaren.AppTestRunner;
@@ -24,6 +25,7 @@ import com.rensaren.Profile.Select_Team;
 import com.rensaren.R;
 import com.rensaren.TestSupport;
 import com.rensaren.server.ApiServer;
+import com.rensaren.server.State;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,6 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.file.Files;
 
 /** The rules the account jobs rest on: the server's checks and the screens' refusals. */
 @RunWith(AppTestRunner.class)
@@ -125,5 +132,60 @@ public class AccountRulesTest {
         get(set + "&team1ID=11&team2ID=12&team3ID=13&team4ID=14&team5ID=21&team6ID=22");
         assertEquals(5, server.state.users.get(id).favTeams.size());
         assertTrue(!server.state.users.get(id).favTeams.contains("22"));
+    }
+
+    /** Makes the Facebook stand-in answer a new user until the property is cleared. */
+    static void facebookUser(String name, String lastName, String email) throws Exception {
+        File me = File.createTempFile("facebook", ".json");
+        Files.write(me.toPath(), new JSONObject().put("id", "2" + System.nanoTime()).put("name", name)
+                .put("first_name", name).put("last_name", lastName).put("email", email).toString().getBytes("UTF-8"));
+        System.setProperty("facebook.user", me.getPath());
+    }
+
+    /** What the user types or Facebook gives reaches the server as it is, reserved characters too. */
+    @Test
+    public void reservedCharactersReachTheServerAsTyped() throws Exception {
+        String name = unique("amp"), password = "a+b&c#d 1";
+        get(server.baseUrl + "user_signup.php?userTYPE=3&action=signup&username=" + name + "&userEMAIL=" + name
+                + "@example.com&userPASSWORD=" + URLEncoder.encode(password, "UTF-8"));
+        Login login = fromLanding(R.id.txt_login, Login.class);
+        type(login, R.id.edt_username, name);
+        type(login, R.id.edt_password, password);
+        login.findViewById(R.id.txt_login).performClick();
+        started(Select_Team.class);
+        assertEquals(name, stored().get("username"));
+
+        facebookUser("Ann & Bo #1+", "\u00dcnal", "ann+bo@example.com");
+        try {
+            fromLanding(R.id.txt_login, Login.class).findViewById(R.id.ll_signupfacebook).performClick();
+            started(Select_Team.class);
+        } finally {
+            System.clearProperty("facebook.user");
+        }
+        State.User user = server.state.users.get(stored().get("userid"));
+        assertEquals("Ann & Bo #1+", user.username);
+        assertEquals("\u00dcnal", user.lastName);
+        assertEquals("ann+bo@example.com", user.email);
+    }
+
+    /** Facebook sign-in goes on without the picture when its storage folder cannot be made. */
+    @Test
+    public void facebookSignInWithoutStorageFolder() throws Exception {
+        File blocked = new File(Environment.getExternalStorageDirectory(), "RensaRen");
+        blocked.createNewFile();
+        facebookUser(unique("nofolder"), "Fan", unique("nofolder") + "@example.com");
+        try {
+            fromLanding(R.id.txt_login, Login.class).findViewById(R.id.ll_signupfacebook).performClick();
+            started(Select_Team.class);
+            assertEquals("Image Not saved", ShadowToast.getTextOfLatestToast());
+            fromLanding(R.id.txt_signup, Signup.class).findViewById(R.id.ll_signupfacebook).performClick();
+            started(Select_Team.class);
+            assertEquals(2, ShadowToast.shownToastCount());
+            assertEquals("Image Not saved", ShadowToast.getTextOfLatestToast());
+            assertEquals("5", stored().get("user_type"));
+        } finally {
+            System.clearProperty("facebook.user");
+            blocked.delete();
+        }
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.rensaren.AppTestRunner;
 import com.rensaren.Common.Common_String;
 import com.rensaren.Common.Generalvalues;
+import com.rensaren.Common.Shared_Pref;
 import com.rensaren.More.Feedbak_Class;
 import com.rensaren.Profile.Edit_Profile;
 import com.rensaren.R;
@@ -139,6 +140,21 @@ public class ProfileRulesTest {
         TextView error = none.findViewById(R.id.txt_error);
         TestSupport.waitFor("empty list", () -> error.getVisibility() == View.VISIBLE);
         assertEquals("No Data Available", error.getText().toString());
+    }
+
+    @Test
+    public void editProfileSendsReservedCharactersAsTyped() throws Exception {
+        String[] me = signup();
+        TestSupport.storeUser(RuntimeEnvironment.getApplication(), me[0], me[1], "3");
+        Edit_Profile edit = Robolectric.buildActivity(Edit_Profile.class).setup().get();
+        ((EditText) edit.findViewById(R.id.edt_firstname)).setText("Rock & Roll");
+        ((EditText) edit.findViewById(R.id.edt_lastname)).setText("C#+1");
+        ((EditText) edit.findViewById(R.id.edt_password)).setText("p&w=2");
+        edit.findViewById(R.id.txt_updateprofile).performClick();
+        Shared_Pref pref = new Shared_Pref(edit);
+        TestSupport.waitFor("saved", () -> "C#+1".equals(pref.get_user_data().get("user_lastname")));
+        assertEquals("Rock & Roll", pref.get_user_data().get("user_firstname"));
+        assertEquals("p&w=2", TestSupport.server().state.users.get(me[0]).password);
     }
 
     /** The push's notifytag picks what the notification's tap opens; a non-message push shows nothing. */
