@@ -61,6 +61,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -94,6 +95,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -128,6 +130,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -160,6 +163,7 @@ public class UtilityService {
 			// The body is decoded explicitly as UTF-8, and line breaks are kept. The other methods
 			// decode with the platform default charset and drop line breaks.
 			response=EntityUtils.toString(objHttpEntity, HTTP.UTF_8);
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -193,6 +197,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -220,6 +225,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -252,6 +258,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

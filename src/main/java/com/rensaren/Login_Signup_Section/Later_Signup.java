@@ -121,6 +121,7 @@ public class Later_Signup extends Activity implements MainAsynListener<String>{
 		}
 		catch (Exception e){
 			e.printStackTrace();
+			Toast.makeText(this, "Something Went Wrong Try Again", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -369,12 +369,16 @@ public class Login extends Activity implements MainAsynListener<String> {
                     }
 
                     FileOutputStream fos = new FileOutputStream(images);
-                    int read = 0;
-                    byte[] bufferData = new byte[1024 * 1024];
-                    while ((read = is.read(bufferData)) != -1) {
-                        fos.write(bufferData, 0, read);
+                    try {
+                        int read = 0;
+                        byte[] bufferData = new byte[1024 * 1024];
+                        while ((read = is.read(bufferData)) != -1) {
+                            fos.write(bufferData, 0, read);
+                        }
+                    } finally {
+                        fos.close();
+                        httpConn.disconnect();
                     }
-                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -346,12 +346,16 @@ public class Signup extends Activity {
                         is = httpConn.getInputStream();
                     }
                     FileOutputStream fos = new FileOutputStream(imageFile);
-                    int read = 0;
-                    byte[] bytes = new byte[1024 * 1024];
-                    while ((read = is.read(bytes)) != -1) {
-                        fos.write(bytes, 0, read);
+                    try {
+                        int read = 0;
+                        byte[] bytes = new byte[1024 * 1024];
+                        while ((read = is.read(bytes)) != -1) {
+                            fos.write(bytes, 0, read);
+                        }
+                    } finally {
+                        fos.close();
+                        httpConn.disconnect();
                     }
-                    fos.close();
 
                 } catch (Exception e) {
 

@@ -186,6 +186,8 @@ public class Splash_Screen extends Activity {
                 Log.e("error on pre execute", e1 + "  " + e1.getMessage());
 
 
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             return null;

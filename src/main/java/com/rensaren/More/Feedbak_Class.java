@@ -105,7 +105,7 @@ public class Feedbak_Class extends Activity implements MainAsynListener<String> 
 		try {
 
 			// The reply must be a JSON object with a "result" key. If parsing fails or the key is
-			// missing, an exception skips both branches below.
+			// missing, the catch shows the same error toast as a failing result.
 			JSONObject json = new JSONObject(result);
 			String response = json.getString("result");
 
@@ -132,7 +132,7 @@ public class Feedbak_Class extends Activity implements MainAsynListener<String> 
 				Toast.makeText(getApplicationContext(), "Error Try Again Later", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-
+			Toast.makeText(getApplicationContext(), "Error Try Again Later", Toast.LENGTH_SHORT).show();
 		}
 	}
 

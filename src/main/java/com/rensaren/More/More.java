@@ -130,6 +130,7 @@ public class More extends Activity implements OnClickListener {
 				}
 				mAboutTextView.setVisibility(View.GONE);
 				mAboutImageButton.setImageResource(R.drawable.arrow_next_sec);
+				isAbout = false;
 			}
 		});
 
@@ -162,6 +163,7 @@ public class More extends Activity implements OnClickListener {
 				mDisclaimerTextView.setVisibility(View.GONE);
 				mDisclaimerImageButton
 						.setImageResource(R.drawable.arrow_next_sec);
+				isDisclaimer = false;
 			}
 		});
 		ll_terms.setOnClickListener(new OnClickListener() {

@@ -201,7 +201,7 @@ public class Other_Profile_Fragment extends Fragment implements MainAsynListener
                         txt_following.setText(following);
                         Picasso
                                 .with(getActivity())
-                                .load(userIMAGE.replaceAll(" ", "%20"))
+                                .load(userIMAGE.isEmpty() ? null : userIMAGE.replaceAll(" ", "%20"))
                                 .placeholder(R.drawable.loading)
                                 .error(R.drawable.loading)
                                 .into(img_myimg);
@@ -235,7 +235,7 @@ public class Other_Profile_Fragment extends Fragment implements MainAsynListener
                             }
                             init_objects();
                             feed_Datas.add(feed_Data);
-                            if (feed_Datas.size() > 0) {
+                            if (feed_Datas.size() > 1) {
                                 adapter = new Feed_Adapter(getActivity(), feed_Datas, "getUserProfile.php?userID=" + Generalvalues.other_profile_userid + "&fromuserID=" + shared_Pref.get_user_data().get("userid"));
                                 list_myfeeds.setAdapter(adapter);
                                 Generalvalues.feed_adapter = adapter;
@@ -258,6 +258,9 @@ public class Other_Profile_Fragment extends Fragment implements MainAsynListener
                     }
                 } catch (Exception g) {
                     g.printStackTrace();
+                    list_myfeeds.setVisibility(View.GONE);
+                    txt_error.setVisibility(View.VISIBLE);
+                    txt_error.setText("Error Occur Try Again Later");
                 }
             } else {
                 list_myfeeds.setVisibility(View.GONE);

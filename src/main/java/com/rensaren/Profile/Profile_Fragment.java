@@ -277,8 +277,9 @@ public class Profile_Fragment extends Fragment implements MainAsynListener<Strin
                     txt_followers.setText(followers);
                     txt_posts.setText(feeds_count);
                     txt_following.setText(following);
-                    // Spaces in the returned image URL are percent-encoded before loading.
-                    Picasso.with(getActivity()).load(userIMAGE.replaceAll(" ", "%20")).placeholder(R.drawable.loading).error(R.drawable.loading).into(img_myimg);
+                    // Spaces in the returned image URL are percent-encoded before loading. An empty
+                    // one (no picture) loads nothing, so the placeholder stays.
+                    Picasso.with(getActivity()).load(userIMAGE.isEmpty() ? null : userIMAGE.replaceAll(" ", "%20")).placeholder(R.drawable.loading).error(R.drawable.loading).into(img_myimg);
                     favTeams = new ArrayList<FavTeams>();
 
                     JSONArray teamsarry = main_object.getJSONArray("FinalFavTeams");
@@ -334,7 +335,7 @@ public class Profile_Fragment extends Fragment implements MainAsynListener<Strin
                         init_objects();
                         feed_Datas.add(feed_Data);
 
-                        if (feed_Datas.size() > 0) {
+                        if (feed_Datas.size() > 1) {
                             // The adapter receives the same profile path that onCreateView
                             // requested.
                             adapter = new Feed_Adapter(getActivity(), feed_Datas, "getUserProfile.php?userID=" + shared_Pref.get_user_data().get("userid") + "&fromuserID=" + shared_Pref.get_user_data().get("userid"));
@@ -356,9 +357,15 @@ public class Profile_Fragment extends Fragment implements MainAsynListener<Strin
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        list_myfeeds.setVisibility(View.GONE);
+                        txt_error.setVisibility(View.VISIBLE);
+                        txt_error.setText("No Data Avaliable");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list_myfeeds.setVisibility(View.GONE);
+                    txt_error.setVisibility(View.VISIBLE);
+                    txt_error.setText("Error Occur Try Again Later");
                 }
             } else {
                 list_myfeeds.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.renvato.tab.TabLayoutActivity;
+import com.rensaren.Common.CommonFunctions;
 import com.rensaren.Common.Common_String;
 import com.rensaren.Common.CustomTextView;
 import com.rensaren.Common.Generalvalues;
@@ -139,11 +140,16 @@ public class Select_Team extends Activity implements MainAsynListener<String> {
     }
 
     /**
-     * With no connection nothing is sent, so onPostSuccess is not called for this request.
+     * With no connection nothing is sent, so onPostSuccess is not called for this request: the
+     * loader is hidden here.
      */
     void hit_api(String extend_url, Boolean isloadervisible) {
         if (Generalvalues.hasConnection(Select_Team.this)) {
             new MainAsyncTask(Select_Team.this, Common_String.BASE_API_URL + extend_url, (MainAsynListener<String>) Select_Team.this, isloadervisible).execute();
+        } else {
+            CommonFunctions.No_Internet(Select_Team.this);
+            ivGif.setVisibility(View.GONE);
+            ll_ivGif.setVisibility(View.GONE);
         }
     }
 
@@ -246,12 +252,12 @@ public class Select_Team extends Activity implements MainAsynListener<String> {
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 expandview_team.setVisibility(View.VISIBLE);
-                // The containers are rebuilt on each response, so earlier data is dropped.
-                FavTeams = new HashMap<String, String>();
-                teamNames = new ArrayList<TeamName>();
-                hashMap = new HashMap<TeamName, ArrayList<TeamData>>();
                 // Result "121" carries the leagues, favourites and teams to build the list from.
                 if (jsonObject.getString("result").equalsIgnoreCase("121")) {
+                    // The containers are rebuilt on each team list, so earlier data is dropped.
+                    FavTeams = new HashMap<String, String>();
+                    teamNames = new ArrayList<TeamName>();
+                    hashMap = new HashMap<TeamName, ArrayList<TeamData>>();
                     JSONArray getavailableleagues = jsonObject.getJSONArray("leagues");
                     for (int i = 0; i < getavailableleagues.length(); i++) {
                         JSONObject object = getavailableleagues.getJSONObject(i);

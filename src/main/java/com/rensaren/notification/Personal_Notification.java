@@ -145,8 +145,8 @@ public class Personal_Notification extends Activity implements MainAsynListener<
 						Personal_Notification_Data pData = new Personal_Notification_Data();
 						JSONObject temp = jsonArray.getJSONObject(i);
 
-						// Every key is required. A missing one throws, the catch below swallows
-						// it, and the list stays visible with no adapter and no error text.
+						// Every key is required. A missing one throws, and the catch below hides
+						// the list and shows "No Data Available".
 						pData.set_feedID(temp.getString("feedID"));
 						pData.set_feedTEXT(temp.getString("feedTEXT"));
 						pData.set_ID(temp.getString("ID"));
@@ -189,6 +189,9 @@ public class Personal_Notification extends Activity implements MainAsynListener<
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				list.setVisibility(View.GONE);
+				txt_error.setVisibility(View.VISIBLE);
+				txt_error.setText("No Data Available");
 			}
 
 		} else {

@@ -41,6 +41,7 @@ import com.rensaren.notification.GCMIntentService;
 import com.rensaren.notification.NotificationService;
 import com.rensaren.notification.Personal_Notification;
 import com.rensaren.notification.Push_Notification;
+import com.rensaren.server.ApiServer;
 import com.renvato.tab.TabLayoutActivity;
 
 import org.json.JSONObject;
@@ -130,6 +131,36 @@ public class ProfileTest {
         Intent team = shadowOf(tabs).getNextStartedActivity();
         assertEquals(Team_Page.class.getName(), team.getComponent().getClassName());
         assertEquals("21", team.getStringExtra("team_id"));
+    }
+
+    /** A profile without a picture still shows its teams, and one without posts says so (own and other's). */
+    @Test
+    public void profilesWithoutPictureOrPosts() throws Exception {
+        String[] me = signup(), other = signup();
+        TestSupport.api("setFavTeams.php?userID=" + me[0] + "&team1ID=11&team2ID=21");
+        ApiServer server = TestSupport.server();
+        ApiServer.Handler real = server.route("getUserProfile.php", null);
+        server.route("getUserProfile.php", r -> {
+            JSONObject answer = (JSONObject) real.handle(r);
+            answer.getJSONObject("profile").put("userIMAGE", "");
+            return answer;
+        });
+        try {
+            View v = openProfile(me);
+            assertEquals(2, ((ViewGroup) v.findViewById(R.id.ll_my_team_view)).getChildCount());
+            assertEquals(View.VISIBLE, v.findViewById(R.id.txt_error).getVisibility());
+            assertEquals("No Data Avaliable", text(v, R.id.txt_error));
+
+            Generalvalues.other_profile_userid = other[0];
+            tabs.change();
+            TestSupport.waitFor("other profile", () -> tabs.findViewById(R.id.btn_follow_unfollow) != null
+                    && text(tabs, R.id.txt_username).equals("@" + other[1]));
+            View o = tabs.getSupportFragmentManager().findFragmentByTag("other_profile").getView();
+            assertEquals(View.VISIBLE, o.findViewById(R.id.txt_error).getVisibility());
+            assertEquals("No Data Avaliable", text(o, R.id.txt_error));
+        } finally {
+            server.route("getUserProfile.php", real);
+        }
     }
 
     @Test
@@ -276,7 +307,8 @@ public class ProfileTest {
         ((EditText) feedback.findViewById(R.id.post)).setText("Great app & more");
         feedback.findViewById(R.id.title_post).performClick();
         TestSupport.waitFor("thanks", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog)); // not the request's "Please wait..."
         assertEquals("Thank You For Your precious feedback", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(before + 1, TestSupport.server().state.feedback.size());
         assertEquals("Great app & more", TestSupport.server().state.feedback.get(before).getString("feedback"));
