@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -60,6 +61,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -93,6 +95,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -101,8 +104,8 @@ public class UtilityService {
 		return strResponse;
 	}
 	/**
-	 * The entity is sent as given, and the Content-type header is always set to application/json.
-	 * A null entity posts with no body.
+	 * The entity is sent as given, with the Content-type header application/json, or the form type
+	 * of a form entity (the token exchange). A null entity posts with no body.
 	 */
 	public static String getResponseFromURLPostWithJson(String strURL,StringEntity se) {
 
@@ -113,7 +116,7 @@ public class UtilityService {
 		try {
 			HttpPost objHttpGet = new HttpPost(strURL);
 			objHttpGet.setEntity(se);
-			objHttpGet.setHeader("Content-type", "application/json");
+			objHttpGet.setHeader("Content-type", se instanceof UrlEncodedFormEntity ? se.getContentType().getValue() : "application/json");
 		
 			HttpClient objHttpClient;
 			HttpParams httpParameters = new BasicHttpParams();
@@ -127,6 +130,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -159,6 +163,7 @@ public class UtilityService {
 			// The body is decoded explicitly as UTF-8, and line breaks are kept. The other methods
 			// decode with the platform default charset and drop line breaks.
 			response=EntityUtils.toString(objHttpEntity, HTTP.UTF_8);
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -192,6 +197,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -219,6 +225,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -251,6 +258,7 @@ public class UtilityService {
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
+			objHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -207,7 +207,7 @@ public class Signup extends Activity {
         });
     }
 
-    private static String encode_param(String value) {
+    public static String encode_param(String value) {
         String text = String.valueOf(value);
         try {
             return URLEncoder.encode(text, "UTF-8");
@@ -346,12 +346,16 @@ public class Signup extends Activity {
                         is = httpConn.getInputStream();
                     }
                     FileOutputStream fos = new FileOutputStream(imageFile);
-                    int read = 0;
-                    byte[] bytes = new byte[1024 * 1024];
-                    while ((read = is.read(bytes)) != -1) {
-                        fos.write(bytes, 0, read);
+                    try {
+                        int read = 0;
+                        byte[] bytes = new byte[1024 * 1024];
+                        while ((read = is.read(bytes)) != -1) {
+                            fos.write(bytes, 0, read);
+                        }
+                    } finally {
+                        fos.close();
+                        httpConn.disconnect();
                     }
-                    fos.close();
 
                 } catch (Exception e) {
 
@@ -361,8 +365,14 @@ public class Signup extends Activity {
                 result = imageFile.getAbsolutePath();
             } else {
 
-                Toast.makeText(Signup.this.getBaseContext(), "Image Not saved",
-                        Toast.LENGTH_SHORT).show();
+                // save_image runs in doInBackground: a toast needs the main thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(Signup.this.getBaseContext(), "Image Not saved",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
 
                 result = "";
             }
