@@ -288,8 +288,8 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 		relative_setimages = (RelativeLayout) view
 				.findViewById(R.id.relative_setimages);
 		img_calander = (ImageView) view.findViewById(R.id.img_calander);
-		// The calendar stays disabled until the first data is shown. compare_data_load_view
-		// enables it.
+		// The calendar stays disabled until the first data is shown or the loading fails.
+		// compare_data_load_view enables it, as does onPostSuccess on a failed request.
 		img_calander.setEnabled(false);
 		expandableListView1 = (ExpandableListView) view
 				.findViewById(R.id.expandableListView1);
@@ -721,13 +721,17 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 		{
 			if (isSucess)
 			{
-				// Parsing runs off the main thread. init_object first replaces header_data_aaray
-				// and child_data with empty collections, so a newly picked month does not append
-				// to the old one.
+				// Parsing runs off the main thread, into the thread's own header_data_aaray and
+				// child_data (they shadow the fragment's, as in auto_refreshing), so a newly picked
+				// month does not append to the old one and a day tapped meanwhile never reads
+				// half-filled lists.
 				Thread thread = new Thread(new Runnable()
 				{
+					ArrayList<Expandable_Adapter_Data_Header> header_data_aaray = new ArrayList<Expandable_Adapter_Data_Header>();
+					HashMap<Expandable_Adapter_Data_Header, ArrayList<Expandable_Adapter_Data_Childern>> child_data = new HashMap<Expandable_Adapter_Data_Header, ArrayList<Expandable_Adapter_Data_Childern>>();
+
 					@Override
-					public void run(){init_object();
+					public void run(){
 						try
 						{
 
@@ -754,10 +758,11 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 
 								child_data_list = new ArrayList<Expandable_Adapter_Data_Childern>();
 								// Matches are keyed by league name, not ID. A league with no entry
-								// under "matches" throws here, and the catch below drops the whole
-								// response, leaving isresponseloaded false and the loader showing.
-								JSONArray jsonArray = object.getJSONArray(header_data_aaray
+								// under "matches" has no matches.
+								JSONArray jsonArray = object.optJSONArray(header_data_aaray
 										.get(leagues_name).get_leagueNAME());
+								if (jsonArray == null)
+									jsonArray = new JSONArray();
 								for (int j = 0; j < jsonArray.length(); j++)
 								{
 									JSONObject data = jsonArray.getJSONObject(j);
@@ -808,28 +813,46 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 										child_data_list);
 							}
 
-							// This call runs on the worker thread. compare_data_load_view posts
-							// its view changes to the UI thread itself.
-							compare_data_load_view(commonFunctions
-									.get_date_from_string(year
-											+ "-"
-											+ (month + 1)
-											+ "-" + current_day));
-							// This is set only after a full parse and filter, and on the UI thread
-							// after the view changes posted above, so expandable_Adapter is set
-							// when auto_refreshing reads it.
+							// The parsed month becomes the fragment's on the UI thread, where the
+							// day taps read it, and is filtered there for the selected day, unless
+							// the view is gone by then. isresponseloaded is set only after a full
+							// parse and filter, once compare_data_load_view has set
+							// expandable_Adapter.
 							getActivity().runOnUiThread(new Runnable()
 							{
 								@Override
 								public void run()
 								{
-									isresponseloaded = true;
+									if (isviewvisible)
+									{
+										MatchDay_Fragment.this.header_data_aaray = header_data_aaray;
+										MatchDay_Fragment.this.child_data = child_data;
+										compare_data_load_view(commonFunctions
+												.get_date_from_string(year
+														+ "-"
+														+ (month + 1)
+														+ "-" + current_day));
+										isresponseloaded = true;
+									}
 								}
 							});
 						}
 						catch (Exception e)
 						{
 							e.printStackTrace();
+							// An answer that does not parse ends the loading as a failed request
+							// does.
+							if (isviewvisible)
+							{
+								getActivity().runOnUiThread(new Runnable()
+								{
+									@Override
+									public void run()
+									{
+										onPostSuccess(result, false);
+									}
+								});
+							}
 						}
 					}
 					});
@@ -839,6 +862,8 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 				{
 					ivGif.setVisibility(View.GONE);
 					ll_ivGif.setVisibility(View.GONE);
+					// The calendar opens, so that picking a day loads the month again.
+					img_calander.setEnabled(true);
 				}
 			}
 	}
@@ -901,7 +926,9 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 				{
 
 					child_data_list = new ArrayList<Expandable_Adapter_Data_Childern>();
-					JSONArray jsonArray = object.getJSONArray(header_data_aaray.get(leagues_name).get_leagueNAME());
+					JSONArray jsonArray = object.optJSONArray(header_data_aaray.get(leagues_name).get_leagueNAME());
+					if (jsonArray == null)
+						jsonArray = new JSONArray();
 
 					for (int j = 0; j < jsonArray.length(); j++)
 					{
@@ -1098,7 +1125,7 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 			}
 		}
 
-		// The caller may be the parsing thread, so all view changes are posted to the UI thread.
+		// All view changes go through runOnUiThread.
 		getActivity().runOnUiThread(new Runnable()
 		{
 			@Override

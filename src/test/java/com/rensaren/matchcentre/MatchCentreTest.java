@@ -1,11 +1,13 @@
 package com.rensaren.matchcentre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 
 import com.rensaren.Common.Common_String;
 import com.rensaren.MatchDayDetailActivity.MatchDayDetailActivity;
+import com.rensaren.Matchday.DataClass.Expandable_Adapter_Data_Childern;
 import com.rensaren.R;
 import com.rensaren.Standings.Standing;
 import com.rensaren.TestSupport;
@@ -54,6 +57,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -237,15 +241,50 @@ public class MatchCentreTest {
         assertEquals(orNone(expected(today.withDayOfMonth(forward ? day + 1 : day - 1))), shown());
     }
 
+    /** Picks the day in the calendar's date picker, which loads its month again. */
+    private void pick(LocalDate day) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        page.findViewById(R.id.img_calander).performClick();
+        TestSupport.waitFor("the date picker", () -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    interface Change {
+        void apply(JSONObject answer) throws Exception;
+    }
+
+    /** getAllMatches.php answers as the stand-in does, changed first; answers the handler to put back. */
+    private static ApiServer.Handler answerChanged(Change change) throws Exception {
+        ApiServer.Handler[] real = new ApiServer.Handler[1];
+        real[0] = TestSupport.server().route("getAllMatches.php", r -> {
+            JSONObject answer = (JSONObject) real[0].handle(r);
+            change.apply(answer);
+            return answer;
+        });
+        return real[0];
+    }
+
+    /** Group and child of a match in the list's adapter, or null. */
+    private int[] at(String matchID) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                if (((Expandable_Adapter_Data_Childern) adapter.getChild(g, c)).get_matchID().equals(matchID)) {
+                    return new int[]{g, c};
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void anotherMonthFromCalendar() throws Exception {
         // g1001 and g1002 were played 20 days ago: in the previous month while today is the 20th or before
         LocalDate target = today.minusDays(20);
-        page.findViewById(R.id.img_calander).performClick();
-        TestSupport.waitFor("the date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(target.getYear(), target.getMonthValue() - 1, target.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(target);
         TestSupport.waitFor("the picked month", () -> page.findViewById(R.id.img_calander).isEnabled()
                 && list.getVisibility() == View.VISIBLE);
         assertEquals(target.getDayOfMonth() + "-" + target.getMonthValue() + "-" + target.getYear(), text(page, R.id.txt_date_scrolled));
@@ -360,6 +399,121 @@ public class MatchCentreTest {
             String link = shadowOf(activity).getNextStartedActivity().getDataString();
             assertEquals(country.equals("Sweden") ? Common_String.match_center_adurl1_Sweden : Common_String.match_center_adurl1, link);
             assertTrue(UtilityService.getResponseFromURL(link).contains("Country: " + (country.equals("Sweden") ? "Sweden" : "default")));
+        }
+    }
+
+    @Test
+    public void dayTappedWhileItsMonthIsReadShowsItsMatches() throws Exception {
+        // a long answer to read: North League's first match 5000 times more in another year, and once more today as
+        // Late Town's
+        ApiServer.Handler real = answerChanged(answer -> {
+            JSONArray north = answer.getJSONObject("matches").getJSONArray("North League");
+            JSONObject first = north.getJSONObject(0);
+            for (int i = 0; i < 5000; i++) {
+                north.put(new JSONObject(first.toString()).put("matchID", "x" + i).put("matchDATE", "2001-01-01"));
+            }
+            north.put(new JSONObject(first.toString()).put("matchID", "late").put("matchDATE", today.toString())
+                    .put("homeTEAMNAME", "Late Town"));
+        });
+        try {
+            pick(today);
+            // the user taps today again and again while the answer is read, until its new match shows
+            long end = System.currentTimeMillis() + 20000;
+            while (at("late") == null) {
+                assertTrue("timed out waiting for the month", System.currentTimeMillis() < end);
+                tapDay(today.getDayOfMonth());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(expected(today), shown());
+        } finally {
+            TestSupport.server().route("getAllMatches.php", real);
+        }
+    }
+
+    @Test
+    public void aMonthAnswerWithoutALeaguesMatchesOrAFieldEndsItsLoading() throws Exception {
+        List<String> all = expected(today);
+        List<String> north = all.contains("# South League") ? all.subList(0, all.indexOf("# South League")) : all;
+        // the month again without South League's matches, then without each match's venue
+        AtomicReference<String> missing = new AtomicReference<>("South League");
+        ApiServer.Handler real = answerChanged(answer -> {
+            JSONObject matches = answer.getJSONObject("matches");
+            matches.remove(missing.get());
+            for (Iterator<String> league = matches.keys(); league.hasNext(); ) {
+                JSONArray rows = matches.getJSONArray(league.next());
+                for (int k = 0; k < rows.length(); k++) {
+                    rows.getJSONObject(k).remove(missing.get());
+                }
+            }
+        });
+        try {
+            pick(today);
+            TestSupport.waitFor("the month read", () -> page.findViewById(R.id.ll_ivGif).getVisibility() == View.GONE);
+            assertEquals(orNone(north), shown());
+            // an answer that cannot be read ends the first loading too, with the calendar open to load it again
+            missing.set("venue");
+            close();
+            open();
+            assertEquals(View.GONE, page.findViewById(R.id.ll_ivGif).getVisibility());
+        } finally {
+            TestSupport.server().route("getAllMatches.php", real);
+        }
+    }
+
+    @Test
+    public void oddsAndTeamPicturesOpenTheLinksOfTheFixtureTheRowShows() throws Exception {
+        // the first day of this month with two matches, the second one without links
+        JSONObject month = TestSupport.api("getAllMatches.php?month=" + today.getMonthValue() + "&year=" + today.getYear());
+        List<JSONObject> rows = new ArrayList<>();
+        for (String league : new String[]{"North League", "South League"}) {
+            JSONArray matches = month.getJSONObject("matches").getJSONArray(league);
+            for (int k = 0; k < matches.length(); k++) {
+                rows.add(matches.getJSONObject(k));
+            }
+        }
+        rows.sort((x, y) -> x.optString("matchDATE").compareTo(y.optString("matchDATE")));
+        int i = 0;
+        while (!rows.get(i).getString("matchDATE").equals(rows.get(i + 1).getString("matchDATE"))) {
+            i++;
+        }
+        JSONObject linked = rows.get(i);
+        String bare = rows.get(i + 1).getString("matchID");
+        ApiServer.Handler real = answerChanged(answer -> {
+            for (String league : new String[]{"North League", "South League"}) {
+                JSONArray matches = answer.getJSONObject("matches").getJSONArray(league);
+                for (int k = 0; k < matches.length(); k++) {
+                    if (matches.getJSONObject(k).getString("matchID").equals(bare)) {
+                        matches.getJSONObject(k).remove("homeLINK");
+                        matches.getJSONObject(k).remove("awayLINK");
+                    }
+                }
+            }
+        });
+        try {
+            pick(LocalDate.parse(linked.getString("matchDATE")));
+            TestSupport.waitFor("the picked day's answer", () -> at(bare) != null && ((Expandable_Adapter_Data_Childern) list
+                    .getExpandableListAdapter().getChild(at(bare)[0], at(bare)[1])).getHomeLINK() == null);
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            int[] a = at(linked.getString("matchID")), b = at(bare);
+            // the odds open the fixture's links
+            View row = adapter.getChildView(a[0], a[1], false, null, list);
+            row.findViewById(R.id.lbl_win).performClick();
+            assertEquals(linked.getString("homeLINK"), shadowOf(activity).getNextStartedActivity().getDataString());
+            row.findViewById(R.id.lnr_win2).performClick();
+            assertEquals(linked.getString("awayLINK"), shadowOf(activity).getNextStartedActivity().getDataString());
+            // a fixture without links opens nothing, also where the row showed one with links before
+            View other = adapter.getChildView(b[0], b[1], false, null, list);
+            other.findViewById(R.id.imageView).performClick();
+            adapter.getChildView(b[0], b[1], false, row, list).findViewById(R.id.lbl_win).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            // a row showing another fixture than the first it showed opens that one's links
+            adapter.getChildView(a[0], a[1], false, other, list);
+            other.findViewById(R.id.imageView).performClick();
+            assertEquals(linked.getString("homeLINK"), shadowOf(activity).getNextStartedActivity().getDataString());
+            other.findViewById(R.id.imageView4).performClick();
+            assertEquals(linked.getString("awayLINK"), shadowOf(activity).getNextStartedActivity().getDataString());
+        } finally {
+            TestSupport.server().route("getAllMatches.php", real);
         }
     }
 

@@ -220,6 +220,9 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
             LayoutInflater inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inf.inflate(R.layout.matchday_onecell, null);
             myholder_Child = new Myholder_Child();
+            // The team image listeners are made once per row view, so they read the fixture bound
+            // last from the holder.
+            final Myholder_Child holder = myholder_Child;
 
             myholder_Child.ll_child_view= (LinearLayout) convertView.findViewById(R.id.ll_child_view);
             myholder_Child.ll_botton_view= (LinearLayout) convertView.findViewById(R.id.ll_botton_view);
@@ -233,8 +236,11 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
             myholder_Child.leftgreen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String tagURI = data.getHomeLINK();
-                    Log.e("Check left:",data.getHomeLINK());
+                    String tagURI = holder.data.getHomeLINK();
+                    // A fixture without a link opens nothing.
+                    if (tagURI == null)
+                        return;
+                    Log.e("Check left:",tagURI);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(tagURI));
                     Expandable_Adapter.this.context.startActivity(intent);
@@ -244,8 +250,11 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
             myholder_Child.leftgray.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String tagURI = data.getHomeLINK();
-                    Log.e("Check left:",data.getHomeLINK());
+                    String tagURI = holder.data.getHomeLINK();
+                    // A fixture without a link opens nothing.
+                    if (tagURI == null)
+                        return;
+                    Log.e("Check left:",tagURI);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(tagURI));
                     Expandable_Adapter.this.context.startActivity(intent);
@@ -255,8 +264,11 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
             myholder_Child.rightgreen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String tagURI = data.getAwayLINK();
-                    Log.e("Check left:",data.getAwayLINK());
+                    String tagURI = holder.data.getAwayLINK();
+                    // A fixture without a link opens nothing.
+                    if (tagURI == null)
+                        return;
+                    Log.e("Check left:",tagURI);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(tagURI));
                     Expandable_Adapter.this.context.startActivity(intent);
@@ -266,8 +278,11 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
             myholder_Child.rightgray.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String tagURI = data.getAwayLINK();
-                    Log.e("Check left:",data.getAwayLINK());
+                    String tagURI = holder.data.getAwayLINK();
+                    // A fixture without a link opens nothing.
+                    if (tagURI == null)
+                        return;
+                    Log.e("Check left:",tagURI);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(tagURI));
                     Expandable_Adapter.this.context.startActivity(intent);
@@ -294,6 +309,7 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
         }
 
 
+        myholder_Child.data = data;
         // A null child shows only the bottom view, as a spacer row with no fixture.
         if(data != null )
         {
@@ -340,6 +356,8 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
             }
             else
             {
+                // The layout's size, which a row recycled from a live or pre-match fixture lost.
+                myholder_Child.txt_score.setTextSize(20);
                 myholder_Child.txt_score.setText(data.get_homeSCORE()+":"+data.get_awaySCORE());
                 myholder_Child.txt_timmer.setText(R.string.Full_Time);
                 myholder_Child.img_stopwatch.setVisibility(View.GONE);
@@ -360,7 +378,7 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
                 myholder_Child.lnr_win2.setVisibility(View.VISIBLE);
                 myholder_Child.Lbl_win2.setText(data.getAwaydecimal());
             }
-            if (data.getHomeLINK()!=null && data.getHomeLINK().equalsIgnoreCase("") && !data.getHomeLINK().equalsIgnoreCase(""))
+            if (data.getHomeLINK()!=null && !data.getHomeLINK().equalsIgnoreCase(""))
             {
                 myholder_Child.lnr_win.setTag(data.getHomeLINK());
                 myholder_Child.lnr_win2.setTag(data.getAwayLINK());
@@ -385,6 +403,12 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
                         Expandable_Adapter.this.context.startActivity(intent);
                     }
                 });
+            }
+            else
+            {
+                // A row recycled from a fixture with links keeps none of its listeners.
+                myholder_Child.lbl_win.setOnClickListener(null);
+                myholder_Child.lnr_win2.setOnClickListener(null);
             }
 
             // Last child of the last group keeps the space of its bottom view
@@ -421,6 +445,7 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
 
 
         ImageView leftgreen,leftgray,rightgreen,rightgray;
+        Expandable_Adapter_Data_Childern data;
     }
 
 
