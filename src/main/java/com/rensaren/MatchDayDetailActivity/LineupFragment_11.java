@@ -289,8 +289,9 @@ public class LineupFragment_11 extends Fragment{
     	
     	listView_drawer=(ListView)view.findViewById(R.id.listView_drawer);
     	ll_drawer_menu=(LinearLayout)view.findViewById(R.id.ll_drawer_menu);
-    	// Starts hidden to match drawer_menu_btn_bool being false.
+    	// Starts hidden, and drawer_menu_btn_bool false to match, also when the view is made again.
     	ll_drawer_menu.setVisibility(View.GONE);
+    	drawer_menu_btn_bool=false;
     	
         drawer_menu_btn=(ImageButton)view.findViewById(R.id.drawer_menu_btn);
         drawer_menu_btn.setOnClickListener(new View.OnClickListener() {
@@ -510,7 +511,13 @@ public class LineupFragment_11 extends Fragment{
 						.openConnection();
 				connection.setRequestMethod("GET");
 				InputStream inputStream = connection.getInputStream();
-				processXML(inputStream);
+				try {
+					processXML(inputStream);
+				} finally {
+					// The stream and the connection go, whether the parse finished or not.
+					inputStream.close();
+					connection.disconnect();
+				}
 				// Reached only if connecting, reading and processXML all finish without throwing,
 				// so any failure leaves the flag false.
 				isLinkAvailable = true;

@@ -13,6 +13,7 @@ import com.rensaren.Common.Common_String;
 import com.rensaren.Common.Generalvalues;
 import com.rensaren.Common.MainAsynListener;
 import com.rensaren.Common.MainAsyncTask;
+import com.rensaren.Common.Shared_Pref;
 import com.rensaren.Home.DataClass.Feed_Data;
 import com.rensaren.R;
 import com.gifloader.GifAnimationDrawable;
@@ -44,7 +45,7 @@ public class Live_report extends Fragment implements MainAsynListener<String> {
         init();
         init_objects();
         load_gif_once();
-        hit_api("getLiveNews.php?userID=" + 52);
+        hit_api("getLiveNews.php?userID=" + new Shared_Pref(getActivity()).get_user_data().get("userid"));
         return view;
     }
 

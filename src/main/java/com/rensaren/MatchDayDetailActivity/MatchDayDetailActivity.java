@@ -37,6 +37,16 @@ public class MatchDayDetailActivity extends FragmentActivity implements MainAsyn
      * onPause, and it is read from the polling thread as well as the UI thread.
      */
     Boolean isviewvisible = true;
+    /**
+     * The poll's request in flight. onPause cancels it, so that its answer does not go on beside
+     * the chain that onResume starts.
+     */
+    MainAsyncTask poll;
+    /**
+     * Counts the pauses, on the UI thread. A 10-second wait that began before a pause ends its
+     * chain there.
+     */
+    int pauses = 0;
     private ViewPager viewPager;
     private TabsPagerAdapter mAdapter;
     PageIndicator mIndicator;
@@ -99,12 +109,17 @@ public class MatchDayDetailActivity extends FragmentActivity implements MainAsyn
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops the poll: the sleeping thread and the posted runnable both check this flag before
-        // requesting again.
+        // Stops the poll: the request in flight is cancelled, and the sleeping thread and the
+        // posted runnable check this flag and the pause count before requesting again.
         isviewvisible = false;
+        pauses++;
+        if (poll != null) {
+            poll.cancel(false);
+        }
     }
     void hit_api(String extend_url){
-        new MainAsyncTask(this, Common_String.BASE_API_URL+extend_url,this,false).execute();
+        poll = new MainAsyncTask(this, Common_String.BASE_API_URL+extend_url,this,false);
+        poll.execute();
     }
     void init(){
         viewPager = (ViewPager) findViewById(R.id.myviewpager);
@@ -234,6 +249,7 @@ public class MatchDayDetailActivity extends FragmentActivity implements MainAsyn
         // the poll. The wait happens on a plain thread, while the request itself is started from
         // the UI thread.
         if (isviewvisible){
+            final int chain = pauses;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -247,8 +263,9 @@ public class MatchDayDetailActivity extends FragmentActivity implements MainAsyn
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 // Checked again because onPause may run between posting this
-                                // runnable and its execution.
-                                if (isviewvisible){
+                                // runnable and its execution. After a pause, onResume has
+                                // started a new chain, and this one ends.
+                                if (isviewvisible && chain == pauses){
                                     hit_api("getMatchOverview.php?matchID="+Generalvalues.matchID);
                                 }
                             }

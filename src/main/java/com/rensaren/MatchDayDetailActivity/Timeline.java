@@ -124,6 +124,10 @@ public class Timeline extends Fragment implements MainAsynListener<String>{
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                // An answer that cannot be read shows the message, as an empty one does.
+                list.setVisibility(View.GONE);
+                txt_error.setVisibility(View.VISIBLE);
+                txt_error.setText("No events yet");
             }
         }
     }

@@ -9,12 +9,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,6 +34,7 @@ import com.rensaren.MatchDayDetailActivity.Stats;
 import com.rensaren.MatchDayDetailActivity.Timeline;
 import com.rensaren.R;
 import com.rensaren.TestSupport;
+import com.rensaren.server.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The match detail screen's jobs, from MatchDayDetailActivity opened as MatchDay_Fragment opens it. */
 @RunWith(AppTestRunner.class)
@@ -225,5 +234,60 @@ public class MatchDetailTest {
         TestSupport.waitFor("playing again", () -> Chants_Adapter.media.isPlaying());
         a.findViewById(R.id.ll_stats).performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(Chants_Adapter.media).getState());
+    }
+
+    @Test
+    public void aDownloadableChantShowsItsRowAndPlaysAfterItsDownload() throws Exception {
+        MatchDayDetailActivity a = open("g1001", "1");
+        ExpandableListView list = (ExpandableListView) page(a, R.id.ll_chants, Chants.class).findViewById(R.id.expandableListView);
+        TestSupport.waitFor("chants", () -> list.getChildCount() > 0);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        Chants_Data chant = (Chants_Data) adapter.getGroup(0);
+        chant.set_download("1");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a, Uri.parse(chant.get_chantlink())),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the row of a chant without download, shown again for one with download, offers it
+        View child = adapter.getChildView(1, 0, true, null, list);
+        assertEquals(View.GONE, child.findViewById(R.id.ll_downloadchants).getVisibility());
+        child = adapter.getChildView(0, 0, true, child, list);
+        assertEquals(View.VISIBLE, child.findViewById(R.id.ll_downloadchants).getVisibility());
+        // played, paused, downloaded: play starts it again
+        View play = child.findViewById(R.id.im_play);
+        play.performClick();
+        TestSupport.waitFor("playing", () -> Chants_Adapter.media.isPlaying());
+        play.performClick();
+        child.findViewById(R.id.ll_downloadchants).performClick();
+        TestSupport.waitFor("the download", () -> "Download Complete ".equals(ShadowToast.getTextOfLatestToast()));
+        play.performClick();
+        TestSupport.waitFor("playing again", () -> Chants_Adapter.media.isPlaying());
+    }
+
+    @Test
+    public void pauseAndResumeWhileTheHeaderIsAskedKeepsOnePoll() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        CountDownLatch answer = new CountDownLatch(1);
+        ApiServer.Handler[] real = new ApiServer.Handler[1];
+        real[0] = TestSupport.server().route("getMatchOverview.php", r -> {
+            if (asked.incrementAndGet() == 1) {
+                answer.await(20, TimeUnit.SECONDS);
+            }
+            return real[0].handle(r);
+        });
+        try {
+            open("g1007", "1");
+            TestSupport.waitFor("the first request", () -> asked.get() == 1);
+            // paused and back while the first answer is on its way, then the 10 s to the next request
+            shown.pause().resume();
+            answer.countDown();
+            TestSupport.waitFor("the next poll", () -> asked.get() == 3);
+            long end = System.currentTimeMillis() + 1500;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertEquals(3, asked.get());
+        } finally {
+            TestSupport.server().route("getMatchOverview.php", real[0]);
+        }
     }
 }

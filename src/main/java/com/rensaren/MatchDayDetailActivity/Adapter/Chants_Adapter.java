@@ -121,8 +121,11 @@ public class Chants_Adapter extends BaseExpandableListAdapter {
             myholder_Header.position.setTextColor(Color.parseColor("#000000"));
 
             // Playback stops whenever any collapsed header is bound, not only the header of the
-            // chant that is playing.
-            media.stop();
+            // chant that is playing. Chants_Data.stop_background_music may have released the
+            // player on a page change; stopping it then throws, and that failure is ignored.
+            try{
+                media.stop();
+            }catch (Exception e){e.printStackTrace();}
         }
 
         return convertView;
@@ -164,10 +167,15 @@ public class Chants_Adapter extends BaseExpandableListAdapter {
         myholder_child.lblListItem.setText(data.get_chantLYRICS());
         myholder_child.txt_Cname.setText(data.get_chantName());
 
-        // A download flag of "0", compared case-insensitively, hides the download row.
+        // A download flag of "0", compared case-insensitively, hides the download row; any other
+        // shows it, also in a row recycled from a hidden one.
         if (data.get_download().equalsIgnoreCase("0"))
         {
             myholder_child.ll_downloadchants.setVisibility(View.GONE);
+        }
+        else
+        {
+            myholder_child.ll_downloadchants.setVisibility(View.VISIBLE);
         }
         myholder_child.ll_downloadchants.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,6 +216,8 @@ public class Chants_Adapter extends BaseExpandableListAdapter {
                             // ignored so the new stream can still start.
                             media.stop();
                         }catch (Exception e){e.printStackTrace();}
+                        // Released in any state, so its resources and listeners go with it.
+                        media.release();
                         media = new MediaPlayer();
                         temp_url = temp_url.replaceAll(" ", "%20");
 
@@ -224,7 +234,7 @@ public class Chants_Adapter extends BaseExpandableListAdapter {
                         media.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                media.start();
+                                mp.start();
                                 myholder_child.progressBar.setVisibility(View.GONE);
                                 myholder_child.im_play.setVisibility(View.VISIBLE);
                                 myholder_child.im_play.setImageResource(R.drawable.pause_btn_sec);
@@ -388,7 +398,8 @@ public class Chants_Adapter extends BaseExpandableListAdapter {
                 OutputStream output = new FileOutputStream(get_dir(url_to_download));
 
                 byte data[] = new byte[1024];
-
+                // The bytes of each read; the adapter's count is the play/pause toggle.
+                int count;
                 long total = 0;
 
                 while ((count = input.read(data)) != -1) {
