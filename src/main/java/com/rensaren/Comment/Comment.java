@@ -27,6 +27,8 @@ import com.gifloader.GifAnimationDrawable;
 import com.gifloader.Load_Gif;
 import com.squareup.picasso.Picasso;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -95,9 +97,15 @@ public class Comment extends Activity implements MainAsynListener<String> {
 			public void onClick(View view) {
 				commonFunctions.show_keyboard(Comment.this, edtcommnet);
 				if (edtcommnet.getText().toString().length() > 0) {
+					String commentText;
+					try {
+						commentText = URLEncoder.encode(edtcommnet.getText().toString(), "UTF-8");
+					} catch (UnsupportedEncodingException e) {
+						commentText = edtcommnet.getText().toString();
+					}
 					hit_api("setFeedComment.php?feedID=" + feedID + "&userID="
 							+ shared_Pref.get_user_data().get("userid") + "&commentTEXT="
-							+ edtcommnet.getText().toString().replaceAll(" ", "%20"), true);
+							+ commentText, true);
 				} else {
 					Toast.makeText(Comment.this, "Blank Comment Can't be posted", Toast.LENGTH_SHORT).show();
 				}
@@ -229,7 +237,8 @@ public class Comment extends Activity implements MainAsynListener<String> {
 		}
 
 		int totalHeight = 0;
-		int desiredWidth = android.view.View.MeasureSpec.makeMeasureSpec(listView.getWidth(), android.view.View.MeasureSpec.UNSPECIFIED);
+		// Rows are measured at most as wide as the list, so long comments wrap as they will show.
+		int desiredWidth = android.view.View.MeasureSpec.makeMeasureSpec(listView.getWidth(), android.view.View.MeasureSpec.AT_MOST);
 		View view = null;
 		for (int i = 0; i < listAdapter.getCount(); i++) {
 			view = listAdapter.getView(i, view, listView);

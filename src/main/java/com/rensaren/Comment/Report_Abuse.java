@@ -16,6 +16,9 @@ import com.rensaren.Common.MainAsyncTask;
 import com.rensaren.Common.Shared_Pref;
 import com.rensaren.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class Report_Abuse extends Activity implements MainAsynListener<String> {
@@ -72,7 +75,13 @@ public class Report_Abuse extends Activity implements MainAsynListener<String> {
 			@Override
 			public void onClick(View view) {
 				if (edt_report.getText().toString().length() > 0) {
-					hit_api("setFeedReportAbuse.php?feedID=" + feed_id + "&userID=" + shared_Pref.get_user_data().get("userid") + "&comment=" + edt_report.getText().toString());
+					String comment;
+					try {
+						comment = URLEncoder.encode(edt_report.getText().toString(), "UTF-8");
+					} catch (UnsupportedEncodingException e) {
+						comment = edt_report.getText().toString();
+					}
+					hit_api("setFeedReportAbuse.php?feedID=" + feed_id + "&userID=" + shared_Pref.get_user_data().get("userid") + "&comment=" + comment);
 				} else {
 					Toast.makeText(getApplicationContext(), "Please a comment for abusing post", Toast.LENGTH_SHORT).show();
 				}

@@ -70,9 +70,10 @@ public class Feed_Fragment extends Fragment implements MainAsynListener<String> 
         init(); //initialized view for access of widgit
 
         init_objects();
-        // Cleared on every view creation, so a recreated view builds its list only from the
-        // responses it receives.
+        // Cleared on every view creation, with paging back at the first page, so a recreated view
+        // builds its list only from the responses it receives.
         lst_feeds = new ArrayList<>();  // array to set data of feeds
+        pageIndex = 1;
         load_gif_once();
         Common_String.count = 50;
         set_onscrollstate();
@@ -94,6 +95,11 @@ public class Feed_Fragment extends Fragment implements MainAsynListener<String> 
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // After a page failed, the user scrolling the list again lets the same page be
+                // asked again (the list is hidden while a page loads, so no load is running).
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+                    isDataLoading = false;
+                }
             }
 
             @Override
@@ -140,13 +146,19 @@ public class Feed_Fragment extends Fragment implements MainAsynListener<String> 
             CommonFunctions.No_Internet(getActivity());
             ivGif.setVisibility(View.GONE);
             ll_ivGif.setVisibility(View.GONE);
+            if (isDataLoading) {
+                // A later page: the rows already loaded show again, and the page is asked again
+                // when the user scrolls the list again.
+                pageIndex = pageIndex - 1;
+                list.setVisibility(View.VISIBLE);
+            }
         }
     }
 
     /*Method for gif Loading*/
     void load_gif_once() {
-        // The list is hidden while the loader shows and is made visible again only on a successful
-        // response.
+        // The list is hidden while the loader shows and is made visible again by the response, or
+        // by a failed later page.
         ivGif.setVisibility(View.VISIBLE);
         list.setVisibility(View.GONE);
         ll_ivGif.setVisibility(View.VISIBLE);
@@ -205,14 +217,14 @@ public class Feed_Fragment extends Fragment implements MainAsynListener<String> 
                             if (temp_object.has("adsID")) {
                                 objAddsInfo = new AddsInfo();
                                 objAddsInfo.setAdsID(temp_object.optString("adsID"));
-                                objAddsInfo.setAdsID(temp_object.optString("feedTYPE"));
-                                objAddsInfo.setAdsID(temp_object.optString("name"));
-                                objAddsInfo.setAdsID(temp_object.optString("order"));
-                                objAddsInfo.setAdsID(temp_object.optString("desc"));
-                                objAddsInfo.setAdsID(temp_object.optString("linkTEXT"));
-                                objAddsInfo.setAdsID(temp_object.optString("link"));
-                                objAddsInfo.setAdsID(temp_object.optString("feedIMAGE"));
-                                objAddsInfo.setAdsID(temp_object.optString("logo"));
+                                objAddsInfo.setFeedTYPE(temp_object.optString("feedTYPE"));
+                                objAddsInfo.setName(temp_object.optString("name"));
+                                objAddsInfo.setOrder(temp_object.optString("order"));
+                                objAddsInfo.setDesc(temp_object.optString("desc"));
+                                objAddsInfo.setLinkTEXT(temp_object.optString("linkTEXT"));
+                                objAddsInfo.setLink(temp_object.optString("link"));
+                                objAddsInfo.setFeedIMAGE(temp_object.optString("feedIMAGE"));
+                                objAddsInfo.setLogo(temp_object.optString("logo"));
                                 AppGlobal.lstAddsInfo.add(objAddsInfo);
                             } else if (temp_object.has("feedID")) {
                                 // Creates a fresh Feed_Data for each entry so the objects already
@@ -237,9 +249,9 @@ public class Feed_Fragment extends Fragment implements MainAsynListener<String> 
                                 obj_feed_data.set_agoTime(temp_object.getString("agoTime"));
                                 obj_feed_data.set_isplay("0");
                                 obj_feed_data.set_originalURL(temp_object.getString("originalURL"));
-
+                                // Only posts make rows; the adapter shows the ads under its own rows.
+                                lst_feeds.add(obj_feed_data);
                             }
-                            lst_feeds.add(obj_feed_data);
                         }
                         // Starts the next response with a fresh object rather than the last one
                         // added to the list.
@@ -258,9 +270,9 @@ public class Feed_Fragment extends Fragment implements MainAsynListener<String> 
                             int temp = lst_feeds.size() - 50;
                             list.setSelection(temp);
 
-                            // isDataLoading is cleared only here, after a successful response that
-                            // leaves lst_feeds non-empty; until then onScroll requests no further
-                            // pages.
+                            // isDataLoading is cleared here, after a successful response that
+                            // leaves lst_feeds non-empty, or when the user scrolls again after a
+                            // failed page; until then onScroll requests no further pages.
                             isDataLoading = false;
                             // Shares the current adapter and list through Generalvalues so other
                             // code sees the latest feed data.
@@ -270,13 +282,23 @@ public class Feed_Fragment extends Fragment implements MainAsynListener<String> 
                             list.setVisibility(View.GONE);
                             txt_error.setVisibility(View.VISIBLE);
                         }
-                        swipeContainer.setRefreshing(false);
+                        // The feed layout has no refresh container, so swipeContainer stays null.
+                        if (swipeContainer != null) {
+                            swipeContainer.setRefreshing(false);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        swipeContainer.setRefreshing(false);
+                        if (swipeContainer != null) {
+                            swipeContainer.setRefreshing(false);
+                        }
                     }
 
 
+                } else if (isDataLoading) {
+                    // A later page failed: the rows already loaded stay, and the page is asked
+                    // again when the user scrolls the list again.
+                    pageIndex = pageIndex - 1;
+                    list.setVisibility(View.VISIBLE);
                 } else {
                     list.setVisibility(View.GONE);
                     txt_error.setVisibility(View.VISIBLE);

@@ -88,6 +88,10 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 	 */
 	String filterSelected = "all";
 	String userId = "1";
+	/**
+	 * Whether the last filter request was made for the news page (else for the feed page).
+	 */
+	Boolean newsRequested = true;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -388,6 +392,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 		// The ad list must be empty before each load: the news parser reads its size to spot the
 		// first and second ad when working out startIndex and interval.
 		AppGlobal.lstAddsInfo.clear();
+		newsRequested = ishomeview;
 		if (ishomeview) {
 			String extend_url = "getHomeNews11.php?languageID="
 					+ CommonFunctions
@@ -485,9 +490,9 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 
 	@Override
 	public void onPostSuccess(String result, boolean isSucess) {
-		// The branch follows ishomeview when the response arrives, not the value that chose the
-		// request URL.
-		if (ishomeview) {
+		// The branch follows the page the request was made for, even if the user has switched
+		// pages since.
+		if (newsRequested) {
 			ArrayList<News_Data> news_Datas = new ArrayList<News_Data>();
 			if (isSucess) {
 

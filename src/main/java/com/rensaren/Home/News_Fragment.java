@@ -90,6 +90,8 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
         init();
         init_arrays();
         init_objects();
+        // A recreated view starts again from the first page, as its list is new.
+        pageIndex = 1;
         //Show gif
         load_gif_once();
 
@@ -143,15 +145,20 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
             //Show no internet alert
             CommonFunctions.No_Internet(getActivity());
 
-            // With no connection the loader is hidden but the list stays GONE from load_gif_once.
-            // During paging isDataLoading also stays true, so no further page is requested.
+            // With no connection the loader is hidden. During paging the rows already loaded show
+            // again, and the page is asked again when the user scrolls the list again.
             ivGif.setVisibility(View.GONE);
             ll_ivGif.setVisibility(View.GONE);
+            if (isDataLoading) {
+                pageIndex -= 1;
+                list.setVisibility(View.VISIBLE);
+            }
         }
     }
 
     /**
-     * Hides the list while a request runs. This happens for every page, not only the first.
+     * Hides the list while a request runs. This happens for every page, not only the first; the
+     * response, or a failed later page, shows it again.
      */
     void load_gif_once() {
         ivGif.setVisibility(View.VISIBLE);
@@ -175,6 +182,11 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // After a page failed, the user scrolling the list again lets the same page be
+                // asked again (the list is hidden while a page loads, so no load is running).
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+                    isDataLoading = false;
+                }
             }
 
             @Override
@@ -184,8 +196,8 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
                 if (list.getLastVisiblePosition() == list.getAdapter().getCount() - 1 &&
                         list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight()) {
                     if (!isDataLoading) {
-                        // The page number advances before the request. A failed request does not
-                        // roll it back.
+                        // The page number advances before the request. A failed request rolls it
+                        // back.
                         pageIndex += 1;
                         String extend_url = "getHomeNews11.php?languageID="
                                 + CommonFunctions.get_language_server_id(
@@ -290,8 +302,7 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
                     else if (list.getAdapter() instanceof New_Adapter)
                         myExistingAdapter = (New_Adapter) list.getAdapter();
 
-                    // Reset only when rows exist. After an empty or failed response, paging stays
-                    // blocked.
+                    // Reset when rows exist, or when the user scrolls again after a failed page.
                     isDataLoading = false;
 
 
@@ -301,6 +312,11 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
                     list.setVisibility(View.GONE);
                     txt_error.setVisibility(View.VISIBLE);
                 }
+            } else if (isDataLoading) {
+                // A later page failed: the rows already loaded stay, and the page is asked again
+                // when the user scrolls the list again.
+                pageIndex -= 1;
+                list.setVisibility(View.VISIBLE);
             } else {
                 list.setVisibility(View.GONE);
                 txt_error.setVisibility(View.VISIBLE);

@@ -251,25 +251,34 @@ public class NewpostFragment extends Fragment{
         @Override
         protected void onPostExecute(Void result){
             super.onPostExecute(result);
-            sSetconnection.hide_dialog();
+            // Left or turned while the upload ran: this fragment has no activity any more, and its
+            // dialog went with the old screen; a saved post still clears the draft below.
+            boolean attached = getActivity() != null;
+            if(attached){
+                sSetconnection.hide_dialog();
+            }
             try{
                 JSONObject jobject = new JSONObject(server_response);
                 String res         = jobject.getString("result");
                 // "142" is the server's success code for a saved post
                 if(res.equalsIgnoreCase("142")){
                     Generalvalues.new_post_bool = false;
-                    Generalvalues.new_path      = "";
+                    Generalvalues.new_path      = null;
                     Generalvalues.edit_post     = "";
                     Generalvalues.retainpage    = "myposting";
-                    hide_keyboard();
-                    Intent intent = new Intent(getActivity(),TabLayoutActivity.class);
-                    getActivity().finish();
-                    startActivity(intent);
-                }else{
+                    if(attached){
+                        hide_keyboard();
+                        Intent intent = new Intent(getActivity(),TabLayoutActivity.class);
+                        getActivity().finish();
+                        startActivity(intent);
+                    }
+                }else if(attached){
                     Toast.makeText(getActivity(),"Error !!! Try Again Later",Toast.LENGTH_SHORT).show();
                 }
             }catch(Exception e){
-                Toast.makeText(getActivity(),"Error !!! Try Again Later",Toast.LENGTH_SHORT).show();
+                if(attached){
+                    Toast.makeText(getActivity(),"Error !!! Try Again Later",Toast.LENGTH_SHORT).show();
+                }
                 e.printStackTrace();
             }
         }

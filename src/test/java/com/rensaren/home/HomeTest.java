@@ -2,13 +2,18 @@ package com.rensaren.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -31,6 +36,7 @@ import com.rensaren.R;
 import com.rensaren.TestSupport;
 import com.rensaren.externalview.RensaRen_Image_View;
 import com.rensaren.externalview.RensaRen_WebView;
+import com.rensaren.server.ApiServer;
 import com.renvato.tab.TabLayoutActivity;
 
 import org.json.JSONArray;
@@ -41,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +56,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The main tabs and the Home tab's jobs, from TabLayoutActivity with a stored user, against the API server stand-in. */
 @RunWith(AppTestRunner.class)
@@ -410,5 +418,156 @@ public class HomeTest {
             delete(mineId, me);
             delete(theirsId, other);
         }
+    }
+
+    /** An ad entry of the feed's shape. */
+    static JSONObject feedAd(String id, String name) throws Exception {
+        return new JSONObject().put("adsID", id).put("feedTYPE", "ads").put("name", name).put("order", "1").put("desc", name + " for fans")
+                .put("linkTEXT", "Shop").put("link", "https://shop.example/" + id).put("feedIMAGE", "").put("logo", "");
+    }
+
+    @Test
+    public void feedAdsShowUnderPostsWithoutRowsOfTheirOwn() throws Exception {
+        TabLayoutActivity a = startLoaded("1", "3");
+        JSONArray posts = feed("1", 1);
+        int first = count(a, 1);
+        assertEquals(posts.length(), first);
+        // page 2: an ad first, then the posts twice over with a second ad among them
+        JSONArray page = new JSONArray().put(feedAd("90", "Feed Boots"));
+        for (int i = 0; i < 2 * first; i++) {
+            page.put(posts.getJSONObject(i % first));
+            if (i == 1) {
+                page.put(feedAd("91", "Feed Gloves"));
+            }
+        }
+        ApiServer.Handler feeds = TestSupport.server().route("getFeeds.php", r -> new JSONObject().put("result", "125").put("newsfeed", page));
+        try {
+            toEnd(list(a, 1));
+            TestSupport.waitFor("feed page 2", () -> count(a, 1) >= 3 * first);
+            assertEquals(3 * first, count(a, 1));
+        } finally {
+            TestSupport.server().route("getFeeds.php", feeds);
+        }
+        // the feed's ads follow the news ads in the rows' ad slots
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < count(a, 1); i++) {
+            View name = row(list(a, 1), i).findViewById(R.id.txt_adds_name);
+            if (name != null) {
+                shown.add(((TextView) name).getText().toString());
+            }
+        }
+        assertEquals("[Kickoff Sports Store, StadiumTix, Goal Energy, Feed Boots, Feed Gloves]", shown.toString());
+    }
+
+    /** Scrolls the list to its very end, as a user would. */
+    static void toEnd(ListView l) {
+        for (int i = 0; i < 100 && l.canScrollList(1); i++) {
+            l.scrollListBy(l.getHeight());
+        }
+    }
+
+    /** A drag on the list, as a user scrolling it. */
+    static void drag(ListView l) {
+        long t = SystemClock.uptimeMillis();
+        float x = l.getWidth() / 2f, y = l.getHeight() / 2f;
+        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + 150, 0));
+        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + 150, 0));
+    }
+
+    /**
+     * Scrolls page index's list to its end while the server cannot be reached, then while offline: the rows stay shown
+     * each time, and once the user scrolls again the same page is asked (answers the pages the server was asked for).
+     */
+    static List<String> laterPageFails(TabLayoutActivity a, int index, String route) throws Exception {
+        ListView l = list(a, index);
+        int rows = count(a, index);
+        View loader = page(a, index).getView().findViewById(R.id.ll_ivGif), error = page(a, index).getView().findViewById(R.id.txt_error);
+        String api = Common_String.BASE_API_URL;
+        try {
+            Common_String.BASE_API_URL = "http://localhost:1/";
+            toEnd(l);
+            TestSupport.waitFor("the page failed", () -> loader.getVisibility() == View.GONE && ShadowLog.getLogsForTag("url").stream()
+                    .anyMatch(log -> log.msg.startsWith("http://localhost:1/" + route)));
+            assertEquals(View.VISIBLE, l.getVisibility());
+            assertEquals(View.GONE, error.getVisibility());
+        } finally {
+            Common_String.BASE_API_URL = api;
+        }
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        try {
+            shadowOf(cm).setActiveNetworkInfo(null);
+            int toasts = ShadowToast.shownToastCount();
+            drag(l);
+            toEnd(l);
+            TestSupport.waitFor("offline", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, l.getVisibility());
+            assertEquals(rows, count(a, index));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+        List<String> asked = new CopyOnWriteArrayList<>();
+        ApiServer.Handler[] real = new ApiServer.Handler[1];
+        real[0] = TestSupport.server().route(route, r -> {
+            asked.add(r.param("page"));
+            return real[0].handle(r);
+        });
+        try {
+            drag(l);
+            toEnd(l);
+            TestSupport.waitFor("the page asked again", () -> !asked.isEmpty() && loader.getVisibility() == View.GONE);
+        } finally {
+            TestSupport.server().route(route, real[0]);
+        }
+        return asked;
+    }
+
+    @Test
+    public void aFailedLaterPageKeepsTheListAndIsAskedAgain() throws Exception {
+        TabLayoutActivity a = startLoaded("1", "3");
+        assertEquals("[2]", laterPageFails(a, 0, "getHomeNews11.php").toString());
+        TestSupport.waitFor("news page 2", () -> count(a, 0) == 55);
+        shown(a, "home").getView().findViewById(R.id.ll_feed).performClick();
+        assertEquals("[2]", laterPageFails(a, 1, "getFeeds.php").toString());
+    }
+
+    @Test
+    public void aVideoLeavingTheScreenStopsItsPlayer() throws Exception {
+        Feed_Adapter.isplaying = false;
+        TabLayoutActivity a = startLoaded("1", "3");
+        View video = post(a, "Warm-up drills before kick-off");
+        video.findViewById(R.id.img_playicon).performClick();
+        TextureView.SurfaceTextureListener host = ((TextureView) video.findViewById(R.id.textureView)).getSurfaceTextureListener();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        SurfaceTexture surface = new SurfaceTexture(0);
+        host.onSurfaceTextureAvailable(surface, 320, 240);
+        TestSupport.waitFor("playing", () -> Feed_Adapter.isplaying);
+        MediaPlayer player = Feed_Adapter.mMediaPlayer;
+        try {
+            // the host takes the texture down as the row scrolls away
+            assertTrue(host.onSurfaceTextureDestroyed(surface));
+            assertNull(Feed_Adapter.mMediaPlayer);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        } finally {
+            player.release();
+            Feed_Adapter.mMediaPlayer = null;
+            Feed_Adapter.isplaying = false;
+        }
+    }
+
+    @Test
+    public void theLastPostAndStoryOfAPageShow() throws Exception {
+        TabLayoutActivity a = startLoaded("1", "3");
+        JSONArray posts = feed("1", 1);
+        View post = row(list(a, 1), count(a, 1) - 1);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.ll_mainview).getVisibility());
+        assertEquals(posts.getJSONObject(posts.length() - 1).getString("feedTEXT"), text(post, R.id.txt_feedtitle));
+        List<String> news = stories("languageID=2");
+        View story = row(list(a, 0), count(a, 0) - 1);
+        assertEquals(View.VISIBLE, story.findViewById(R.id.ll_restview).getVisibility());
+        assertEquals(news.get(news.size() - 1), text(story, R.id.txt_rest_desc));
     }
 }

@@ -126,18 +126,17 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
     }
 
     /**
-     * Every position reports its own view type, and the count equals the list size. The type from
-     * getItemViewType therefore stays within 0..getViewTypeCount()-1, and a recycled convertView
-     * only ever comes back to the same position.
+     * One view type, and every row is left out of recycling: a row's views (its ad, its video
+     * texture) never come back for another position, while the list may be set empty or grow.
      */
     @Override
     public int getViewTypeCount() {
-        return feed_Datas.size();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     DrawableManager_dialog objDrawableManagerDialog = new DrawableManager_dialog();
@@ -187,8 +186,8 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
         final String url = imageURL[Index];
 
         final Feed_Data data = feed_Datas.get(position);
-        // The last item is an empty placeholder row
-        if (position < feed_Datas.size() - 1) {
+        // An empty entry (some callers end the list with one) is a placeholder row; every post shows
+        if (data.get_feedID() != null) {
 
             // Ad slots fall at startIndex and every interval rows after it: with startIndex 2 and
             // interval 5 that is rows 2, 7, 12. The || short-circuits, so the modulo runs only
@@ -427,6 +426,10 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
     void play_video_now(final Context context, final TextureView textureView, final String url, String isplay, final ProgressBar video_progressbar, final ImageView imageView) {
 
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            // The player and surface made for this texture, released when the texture goes.
+            MediaPlayer player;
+            Surface vidsurface;
+
             @Override
             public void onSurfaceTextureUpdated(SurfaceTexture surface) {
                 Log.e("onSurfaceTextureUpdated", "onSurfaceTextureUpdated");
@@ -435,7 +438,7 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
                 if (mMediaPlayer == null) {
 
                     // Wraps the texture so MediaPlayer can draw into the TextureView.
-                    Surface vidsurface = new Surface(surface);
+                    vidsurface = new Surface(surface);
 
                     try {
                         if (mMediaPlayer != null) {
@@ -445,6 +448,7 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
                         }
 
                         mMediaPlayer = new MediaPlayer();
+                        player = mMediaPlayer;
 
                         mMediaPlayer.setDataSource(context, Uri.parse(url));
                         mMediaPlayer.setSurface(vidsurface);
@@ -509,15 +513,24 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                 Log.e("onSurfaceTextureDestroyed", "onSurfaceTextureDestroyed");
-
-                // Returning false tells TextureView not to release the SurfaceTexture itself.
-                return false;
+                // The row scrolled away or the screen closed: its player stops, unless another row
+                // has taken the shared player over since.
+                if (mMediaPlayer != null && mMediaPlayer == player) {
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
+                    isplaying = false;
+                }
+                if (vidsurface != null) {
+                    vidsurface.release();
+                }
+                // Returning true lets TextureView release the SurfaceTexture itself.
+                return true;
             }
 
             @Override
             public void onSurfaceTextureAvailable(final SurfaceTexture surface, int width, int height) {
                 Log.e("onSurfaceTextureAvailable", "onSurfaceTextureAvailable");
-                Surface vidsurface = new Surface(surface);
+                vidsurface = new Surface(surface);
 
                 try {
                     // A player left over from another row is stopped and released first, since
@@ -529,6 +542,7 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
                     }
                     imageView.setVisibility(View.GONE);
                     mMediaPlayer = new MediaPlayer();
+                    player = mMediaPlayer;
 
                     mMediaPlayer.setDataSource(context, Uri.parse(url));
                     mMediaPlayer.setSurface(vidsurface);

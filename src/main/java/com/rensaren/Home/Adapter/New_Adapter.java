@@ -63,17 +63,17 @@ public class New_Adapter extends BaseAdapter {
     }
 
     /**
-     * One view type per row, so a recycled view only ever comes back for its own position.
-     * ListView rejects a count below 1, so the list must not be empty when the adapter is set.
+     * One view type, and every row is left out of recycling, so a row's views never come back for
+     * another position, while the list may be set empty or grow.
      */
     @Override
     public int getViewTypeCount() {
-        return news_Datas.size();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     /**
@@ -117,9 +117,9 @@ public class New_Adapter extends BaseAdapter {
         }
 
         News_Data news_Data = news_Datas.get(position);
-        // The last row never shows content or an ad. It stays INVISIBLE so it still takes up its
-        // height.
-        if (position < news_Datas.size() - 1) {
+        // An empty entry never shows content or an ad. It stays INVISIBLE so it still takes up its
+        // height. Every story shows.
+        if (news_Data.get_newsID() != null) {
             // Only row 0 uses the large top layout. Every other row uses the compact one.
             if (position == 0) {
                 myHolder.ll_topview.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class New_Adapter extends BaseAdapter {
         }
 
         // Show an ad below rows at the start index and then every interval rows
-        if (position < news_Datas.size() - 1) {
+        if (news_Data.get_newsID() != null) {
             // With startIndex 4 and interval 5, ads go below rows 4, 9, 14; row 9 gets ad (9-4)/5
             // = 1. An interval of 0 makes the modulo throw for any row other than startIndex,
             // which short-circuits.
