@@ -146,6 +146,12 @@ public class Three_Dot extends Activity implements MainAsynListener<String> {
 				if (feed_Datas.size() > 0) {
 					Toast.makeText(this, "Post Delete Successfully", Toast.LENGTH_SHORT).show();
 					Generalvalues.feed_adapter.change_data(feed_Datas);
+					// The feed builds its later pages on the list it had: the deleted post leaves it too.
+					for (int i = Generalvalues.feed_Datas.size() - 1; i >= 0; i--) {
+						if (feed_id.equals(Generalvalues.feed_Datas.get(i).get_feedID())) {
+							Generalvalues.feed_Datas.remove(i);
+						}
+					}
 					Generalvalues.feed_Datas = feed_Datas;
 					Generalvalues.feed_adapter.notifyDataSetChanged();
 					finish();
