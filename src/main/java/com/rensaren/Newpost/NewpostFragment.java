@@ -223,6 +223,8 @@ public class NewpostFragment extends Fragment{
             responseString = e.toString();
         }catch(IOException e){
             responseString = e.toString();
+        }finally{
+            httpclient.getConnectionManager().shutdown();
         }
         return responseString;
     }

@@ -121,12 +121,14 @@ LayoutInflater inflater;
 
             try {
                 // Video posts show their thumbnail and image posts their feed image. Any other
-                // media type hides the preview, which is never made visible again.
+                // media type hides the preview, which shows again for the next video or image.
                 if(data.get_mediaTYPE().equalsIgnoreCase("video")){
+                    myHolder.img_comment_likefollow.setVisibility(View.VISIBLE);
                     Picasso.with(context).load(data.get_thumbnail().replaceAll(" ","%20")).placeholder(R.drawable.loading).error(R.drawable.loading).into(myHolder.img_comment_likefollow);
                 }
                 else
                 if(data.get_mediaTYPE().equalsIgnoreCase("image")){
+                    myHolder.img_comment_likefollow.setVisibility(View.VISIBLE);
                     Picasso.with(context).load(data.get_feedIMG().replaceAll(" ","%20")).placeholder(R.drawable.loading).error(R.drawable.loading).into(myHolder.img_comment_likefollow);
                 }
                 else
@@ -158,11 +160,13 @@ LayoutInflater inflater;
 
                 try {
                     if(data.get_mediaTYPE().equalsIgnoreCase("video")){
+                        myHolder.img_comment.setVisibility(View.VISIBLE);
                         Picasso.with(context).load(data.get_thumbnail().replaceAll(" ","%20")).placeholder(R.drawable.loading).error(R.drawable.loading).into(myHolder.img_comment);
 
                     }
                     else
                     if(data.get_mediaTYPE().equalsIgnoreCase("image")){
+                        myHolder.img_comment.setVisibility(View.VISIBLE);
                         Picasso.with(context).load(data.get_feedIMG().replaceAll(" ","%20")).placeholder(R.drawable.loading).error(R.drawable.loading).into(myHolder.img_comment);
 
                     }
