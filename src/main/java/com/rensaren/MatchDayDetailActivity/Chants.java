@@ -81,6 +81,9 @@ public class Chants extends Fragment implements MainAsynListener<String> {
     void hit_api(String extend_url) {
         if (Generalvalues.hasConnection(getActivity())) {
             new MainAsyncTask(getActivity(), Common_String.BASE_API_URL + extend_url, this, false).execute();
+        } else {
+            // Offline nothing is sent: shown as a failed request, which takes the loader down.
+            onPostSuccess("", false);
         }
     }
 

@@ -64,10 +64,12 @@ public class Live_report extends Fragment implements MainAsynListener<String> {
     }
 
     void hit_api(String extend_url) {
-        // With no connection no request is made, so the loader stays visible and the list stays
-        // hidden.
+        // With no connection no request is made and the list stays hidden.
         if (Generalvalues.hasConnection(getActivity())) {
             new MainAsyncTask(getActivity(), Common_String.BASE_API_URL + extend_url, this, false).execute();
+        } else {
+            // Offline nothing is sent: shown as a failed request, which takes the loader down.
+            onPostSuccess("", false);
         }
     }
 

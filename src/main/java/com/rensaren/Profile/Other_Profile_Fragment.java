@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.rensaren.Common.CommonFunctions;
 import com.rensaren.Common.Common_String;
 import com.rensaren.Common.CustomTextView;
 import com.rensaren.Common.Generalvalues;
@@ -62,6 +63,9 @@ public class Other_Profile_Fragment extends Fragment implements MainAsynListener
     void hit_api(String extend_url, Boolean showdialog) {
         if (Generalvalues.hasConnection(getActivity())) {
             new MainAsyncTask(getActivity(), Common_String.BASE_API_URL + extend_url, this, showdialog).execute();
+        } else {
+            CommonFunctions.No_Internet(getActivity());
+            ivGif.setVisibility(View.GONE);
         }
     }
 

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -288,6 +291,24 @@ public class MatchDetailTest {
             assertEquals(3, asked.get());
         } finally {
             TestSupport.server().route("getMatchOverview.php", real[0]);
+        }
+    }
+
+    @Test
+    public void offlineTabsTakeTheirLoaderDown() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            MatchDayDetailActivity a = open("g1001", "1");
+            for (Object[] tab : new Object[][]{{R.id.ll_commentary, Commentary.class}, {R.id.ll_timeline, Timeline.class},
+                    {R.id.ll_stats, Stats.class}, {R.id.ll_chants, Chants.class}}) {
+                @SuppressWarnings("unchecked")
+                View v = page(a, (Integer) tab[0], (Class<? extends Fragment>) tab[1]);
+                assertEquals(tab[1] + " loader", View.GONE, v.findViewById(R.id.ll_ivGif).getVisibility());
+            }
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
         }
     }
 }
