@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import com.rensaren.server.ApiServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -51,6 +54,23 @@ public final class TestSupport {
     /** A plain GET on the API server stand-in, through the app's own UtilityService, read as JSON. */
     public static JSONObject api(String path) throws Exception {
         return new JSONObject(UtilityService.getResponseFromURL(Common_String.BASE_API_URL + path));
+    }
+
+    /** Steps of a test that may throw. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with no active network (Generalvalues.hasConnection answers false), then puts it back. */
+    public static void offline(Steps steps) throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            steps.run();
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
     }
 
     /** Stores a logged-in user the way Login does. */

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -494,10 +491,7 @@ public class HomeTest {
         } finally {
             Common_String.BASE_API_URL = api;
         }
-        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        try {
-            shadowOf(cm).setActiveNetworkInfo(null);
+        TestSupport.offline(() -> {
             int toasts = ShadowToast.shownToastCount();
             drag(l);
             toEnd(l);
@@ -506,9 +500,7 @@ public class HomeTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, l.getVisibility());
             assertEquals(rows, count(a, index));
-        } finally {
-            shadowOf(cm).setActiveNetworkInfo(online);
-        }
+        });
         List<String> asked = new CopyOnWriteArrayList<>();
         ApiServer.Handler[] real = new ApiServer.Handler[1];
         real[0] = TestSupport.server().route(route, r -> {

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -296,10 +293,7 @@ public class MatchDetailTest {
 
     @Test
     public void offlineTabsTakeTheirLoaderDown() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        try {
+        TestSupport.offline(() -> {
             MatchDayDetailActivity a = open("g1001", "1");
             for (Object[] tab : new Object[][]{{R.id.ll_commentary, Commentary.class}, {R.id.ll_timeline, Timeline.class},
                     {R.id.ll_stats, Stats.class}, {R.id.ll_chants, Chants.class}}) {
@@ -307,8 +301,6 @@ public class MatchDetailTest {
                 View v = page(a, (Integer) tab[0], (Class<? extends Fragment>) tab[1]);
                 assertEquals(tab[1] + " loader", View.GONE, v.findViewById(R.id.ll_ivGif).getVisibility());
             }
-        } finally {
-            shadowOf(cm).setActiveNetworkInfo(online);
-        }
+        });
     }
 }

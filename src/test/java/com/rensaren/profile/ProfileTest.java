@@ -11,8 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -195,19 +193,14 @@ public class ProfileTest {
     public void otherProfileOfflineTakesItsLoaderDown() throws Exception {
         String[] me = signup(), other = signup();
         start(me);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        try {
+        TestSupport.offline(() -> {
             Generalvalues.other_profile_userid = other[0];
             tabs.change();
             TestSupport.waitFor("other profile", () -> tabs.getSupportFragmentManager().findFragmentByTag("other_profile") != null
                     && tabs.getSupportFragmentManager().findFragmentByTag("other_profile").getView() != null);
             View o = tabs.getSupportFragmentManager().findFragmentByTag("other_profile").getView();
             assertEquals(View.GONE, o.findViewById(R.id.ivGif).getVisibility());
-        } finally {
-            shadowOf(cm).setActiveNetworkInfo(online);
-        }
+        });
     }
 
     static ListView feedList(Fragment home) {

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -176,19 +173,14 @@ public class TeamTest {
     @Test
     public void offlineTeamTabsShowErrorInsteadOfLoader() throws Exception {
         Intent intent = shadowOf(tapTeam(1)).getNextStartedActivity();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        try {
+        TestSupport.offline(() -> {
             Team_Page page = Robolectric.buildActivity(Team_Page.class, intent).setup().get();
             TestSupport.waitFor("the matches tab", () -> shown(page.getSupportFragmentManager(), All_Upcoming_Match_Fragment.class) != null);
             View matches = shown(page.getSupportFragmentManager(), All_Upcoming_Match_Fragment.class).getView();
             assertEquals(View.GONE, matches.findViewById(R.id.ll_ivGif).getVisibility());
             assertEquals(View.VISIBLE, matches.findViewById(R.id.txt_error).getVisibility());
             assertEquals("Try Again Later", text(matches, R.id.txt_error));
-        } finally {
-            shadowOf(cm).setActiveNetworkInfo(online);
-        }
+        });
     }
 
     @Test
