@@ -407,7 +407,7 @@ public class Login extends Activity implements MainAsynListener<String> {
     }
 
     String get_userid() {
-        String user_id = (String) shared_Pref.get_user_data().get("userid");
+        String user_id = shared_Pref.get_user_data().get("userid");
         if (user_id.equals("not found")) {
             user_id = "";
         }

@@ -68,7 +68,7 @@ public class Splash_Screen extends Activity {
         Common_String.countnews = 50;
         // Applied before routing so the next screen inflates in the stored language. A null stored
         // value still reaches get_language_code, as the string "null", because of the + "".
-        commonFunctions.change_language(Splash_Screen.this, commonFunctions.get_language_code((String) shared_Pref.get_user_data().get("language") + ""));
+        commonFunctions.change_language(Splash_Screen.this, commonFunctions.get_language_code(shared_Pref.get_user_data().get("language") + ""));
         // The Handler is created on the main thread, so run() executes there once the 2000 ms
         // delay has passed.
         new Handler().postDelayed(new Runnable() {
@@ -139,7 +139,7 @@ public class Splash_Screen extends Activity {
     Boolean isalreadylogin() {
         // Only the exact string "0" counts as logged out; any other value counts as logged in. A
         // null value throws on equals.
-        if (((String) shared_Pref.get_user_data().get("login_status")).equals("0")) {
+        if (shared_Pref.get_user_data().get("login_status").equals("0")) {
             return false;
         } else {
             return true;
@@ -147,7 +147,7 @@ public class Splash_Screen extends Activity {
     }
 
     String get_userid() {
-        String user_id = (String) shared_Pref.get_user_data().get("userid");
+        String user_id = shared_Pref.get_user_data().get("userid");
         // The "not found" sentinel becomes an empty string, so the request is sent with an empty
         // userID.
         if (user_id.equals("not found")) {

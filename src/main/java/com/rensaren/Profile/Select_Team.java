@@ -145,7 +145,7 @@ public class Select_Team extends Activity implements MainAsynListener<String> {
      */
     void hit_api(String extend_url, Boolean isloadervisible) {
         if (Generalvalues.hasConnection(Select_Team.this)) {
-            new MainAsyncTask(Select_Team.this, Common_String.BASE_API_URL + extend_url, (MainAsynListener<String>) Select_Team.this, isloadervisible).execute();
+            new MainAsyncTask(Select_Team.this, Common_String.BASE_API_URL + extend_url, Select_Team.this, isloadervisible).execute();
         } else {
             CommonFunctions.No_Internet(Select_Team.this);
             ivGif.setVisibility(View.GONE);
