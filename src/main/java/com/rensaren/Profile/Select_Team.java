@@ -168,9 +168,9 @@ public class Select_Team extends Activity implements MainAsynListener<String> {
                 // fixed. For ids {a, b} the string is "&team1ID=a&team2ID=b" or the same with a
                 // and b swapped.
                 String teamstring = "";
-                HashMap<String, String> hsh = Generalvalues.get_team_id();
+                HashMap<String, String> team_ids = Generalvalues.get_team_id();
                 int i = 1;
-                for (String key : hsh.keySet()) {
+                for (String key : team_ids.keySet()) {
                     teamstring = teamstring + "&team" + i + "ID=" + key;
                     i++;
                 }
