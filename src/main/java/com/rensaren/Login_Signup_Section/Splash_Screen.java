@@ -158,10 +158,10 @@ public class Splash_Screen extends Activity {
 
     /**
      * Fire-and-forget POST that links this device to the stored user; the response body is kept
-     * only in jsn21.
+     * only in server_response.
      */
     class Share_deviceid extends AsyncTask<String, Void, Void> {
-        String jsn21 = null;
+        String server_response = null;
 
         protected Void doInBackground(String... arg0) {
 
@@ -177,7 +177,7 @@ public class Splash_Screen extends Activity {
                 HttpResponse httpResponse = client.execute(httpPost);
 
                 HttpEntity httpEntity = httpResponse.getEntity();
-                jsn21 = EntityUtils.toString(httpEntity);
+                server_response = EntityUtils.toString(httpEntity);
 
 
             } catch (Exception e1) {
