@@ -82,11 +82,11 @@ public class WebViewActivity extends Activity
 			e.printStackTrace();
 		}
 		
-			// The reply is kept in the static response1, which is shared by every instance.
-			response1 = UtilityService.getResponseFromURLPostWithJson(strurl, se);
-			new JSONObject(response1);
+			// The reply is kept in the static token_response, which is shared by every instance.
+			token_response = UtilityService.getResponseFromURLPostWithJson(strurl, se);
+			new JSONObject(token_response);
 			
-			jTask = new JSONObject(response1);
+			jTask = new JSONObject(token_response);
 			
 			access_token =jTask.getString("access_token"); 
 			String id = jTask.getJSONObject("user").getString("id");
@@ -128,7 +128,7 @@ public class WebViewActivity extends Activity
 			return authComplete;
 		}
 	}
-static String response1;
+static String token_response;
 	/**
 	 * The exchange runs off the UI thread. The activity finishes once it completes, whether or not
 	 * a token was obtained.

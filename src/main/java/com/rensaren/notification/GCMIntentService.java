@@ -144,7 +144,7 @@ public class GCMIntentService extends IntentService {
 
 		// Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent,
 		// and its extras become those of the newest message.
-		PendingIntent intent1 = PendingIntent.getActivity(context, 0,
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -153,7 +153,7 @@ public class GCMIntentService extends IntentService {
 		Notification notification = new NotificationCompat.Builder(context)
 				.setSmallIcon(icon).setTicker(intent.getExtras().getString("message")).setWhen(when)
 				.setContentTitle(title).setContentText(intent.getExtras()
-				.getString("message")).setContentIntent(intent1).build();
+				.getString("message")).setContentIntent(pendingIntent).build();
 
 		// Tapping removes the notification. Sound and vibration use the device defaults.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
