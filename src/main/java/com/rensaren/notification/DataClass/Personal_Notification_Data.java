@@ -50,41 +50,32 @@ public class Personal_Notification_Data {
         return feedIMG;
     }
 
-    public void set_commentTEXT(String oldVideoo){
-        this.commentTEXT=oldVideoo;
+    public void set_commentTEXT(String commentTEXT){
+        this.commentTEXT=commentTEXT;
     }
 
     public String get_commentTEXT(){
         return commentTEXT;
     }
 
-    /**
-     * Stores the user name despite the parameter's name.
-     */
-    public void set_userNAME(String likeCount){
-        this.userNAME=likeCount;
+    public void set_userNAME(String userNAME){
+        this.userNAME=userNAME;
     }
 
     public String get_userNAME(){
         return userNAME;
     }
 
-    /**
-     * Stores the user image URL despite the parameter's name.
-     */
-    public void set_userIMAGE(String videoLink){
-        this.userIMAGE=videoLink;
+    public void set_userIMAGE(String userIMAGE){
+        this.userIMAGE=userIMAGE;
     }
 
     public String get_userIMAGE(){
         return userIMAGE;
     }
 
-    /**
-     * Stores the user ID despite the parameter's name.
-     */
-    public void set_userID(String videoImage){
-        this.userID=videoImage;
+    public void set_userID(String userID){
+        this.userID=userID;
     }
 
     public String get_userID(){
