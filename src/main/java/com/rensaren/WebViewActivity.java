@@ -91,9 +91,9 @@ public class WebViewActivity extends Activity
 			access_token =jTask.getString("access_token"); 
 			String id = jTask.getJSONObject("user").getString("id");
 			String username = jTask.getJSONObject("user").getString("username");
-			Signup.twitterId=id;
-			Signup.twitterImage=jTask.getJSONObject("user").getString("profile_picture");
-			Signup.twitterUserName=username;
+			Signup.instagramId=id;
+			Signup.instagramImage=jTask.getJSONObject("user").getString("profile_picture");
+			Signup.instagramUserName=username;
 			Log.d("webview", id+" "+username);
 		
 		}

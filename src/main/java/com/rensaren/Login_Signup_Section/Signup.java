@@ -70,7 +70,7 @@ public class Signup extends Activity {
     public static File profile_image_to_upload = null;
     public static CallbackManager callbackmanager;
     Shared_Pref shared_Pref;
-    public static String tokenURLString,twitterImage,twitterUserName,twitterId;
+    public static String tokenURLString,instagramImage,instagramUserName,instagramId;
     private Boolean issingleclick = true;
 
     @Override
@@ -628,10 +628,10 @@ public class Signup extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
-            if (twitterId != null) {
+            if (instagramId != null) {
                 String deviceID = "device_id_not_found";
-                String ar[] = {twitterImage, Common_String.BASE_API_URL + "user_signup.php?userTYPE=Instagram&facebookID=" + encode_param(twitterId) + "&username=" + encode_param(twitterUserName) + "&userFIRSTNAME=" + encode_param(twitterUserName) + "&userLASTNAME=&" +
-                        "userEMAIL=" + encode_param(twitterUserName) + "&userPASSWORD=&userDATEOFBIRTH=&userGENDER=&userLOCATION=&deviceTYPE=1&deviceID=" + deviceID + "&userID=" + encode_param(twitterId) + "&action=signup"};
+                String ar[] = {instagramImage, Common_String.BASE_API_URL + "user_signup.php?userTYPE=Instagram&facebookID=" + encode_param(instagramId) + "&username=" + encode_param(instagramUserName) + "&userFIRSTNAME=" + encode_param(instagramUserName) + "&userLASTNAME=&" +
+                        "userEMAIL=" + encode_param(instagramUserName) + "&userPASSWORD=&userDATEOFBIRTH=&userGENDER=&userLOCATION=&deviceTYPE=1&deviceID=" + deviceID + "&userID=" + encode_param(instagramId) + "&action=signup"};
                 Log.e("url", ar[1]);
                 register_to_server register_in_server = new register_to_server();
                 register_in_server.execute(ar);
