@@ -71,7 +71,7 @@ public class Three_Dot extends Activity implements MainAsynListener<String> {
 			@Override
 			public void onClick(View view) {
 				Shared_Pref shared_Pref = new Shared_Pref(Three_Dot.this);
-				if (((String) shared_Pref.get_user_data().get("userid")).equalsIgnoreCase(userid)) {
+				if (shared_Pref.get_user_data().get("userid").equalsIgnoreCase(userid)) {
 					hit_api("deleteUserPost.php?feedID=" + feed_id + "&userID=" + userid);
 				} else {
 					Toast.makeText(Three_Dot.this, "You can only delete your own post", Toast.LENGTH_SHORT).show();

@@ -63,7 +63,7 @@ public class Feed_Fragment extends Fragment implements MainAsynListener<String> 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MIXPANEL objetMixpannel = new MIXPANEL(getActivity(), "Feed Tab via Android v2.0", (String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+        MIXPANEL objetMixpannel = new MIXPANEL(getActivity(), "Feed Tab via Android v2.0", new Shared_Pref(getActivity()).get_user_data().get("username"));
 
         view = inflater.inflate(R.layout.feed_fragment, container, false);
         isviewvisible = true;

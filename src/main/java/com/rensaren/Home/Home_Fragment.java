@@ -98,7 +98,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		new MIXPANEL(getActivity(), "Home Tab via Android v2.0",
-				(String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+				new Shared_Pref(getActivity()).get_user_data().get("username"));
 		Generalvalues.click_event = true;
 		view = inflater.inflate(R.layout.home_fragment, container, false);
 		// Opening the home tab clears the notification badge count.
@@ -396,7 +396,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 		if (ishomeview) {
 			String extend_url = "getHomeNews11.php?languageID="
 					+ CommonFunctions
-							.get_language_server_id((String) shared_pref
+							.get_language_server_id(shared_pref
 									.get_user_data().get("language")) + "&page="
 					+ "1" + "&filter=" + filterSelected + "&userID="
 					+ get_userid();
@@ -407,7 +407,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 
 			String extend_url = "getFeeds11.php?languageID="
 					+ CommonFunctions
-							.get_language_server_id((String) shared_pref
+							.get_language_server_id(shared_pref
 									.get_user_data().get("language")) + "&page="
 					+ "1" + "&filter=" + filterSelected + "&userID="
 					+ get_userid();
@@ -420,7 +420,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 	 * instead of the marker.
 	 */
 	String get_userid() {
-		String user_id = (String) shared_pref.get_user_data().get("userid");
+		String user_id = shared_pref.get_user_data().get("userid");
 		if (user_id.equals("not found")) {
 			user_id = "";
 		}

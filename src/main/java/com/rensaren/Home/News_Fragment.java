@@ -77,7 +77,7 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
 
         // Track [NEWS TAB]
         new MIXPANEL(getActivity(), "News Tab via Android v2.0",
-                (String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+                new Shared_Pref(getActivity()).get_user_data().get("username"));
 
 
         // Inflat the layout
@@ -102,7 +102,7 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
 
         //Extend URL for news API
         String extend_url = "getHomeNews11.php?languageID=" +
-                CommonFunctions.get_language_server_id((String) shared_pref.get_user_data().get("language"))
+                CommonFunctions.get_language_server_id(shared_pref.get_user_data().get("language"))
                 + "&page=" + pageIndex + "&filter=all";
         // The first request carries filter=all. Paged requests from the scroll listener do not.
         hit_api(extend_url);
@@ -201,7 +201,7 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
                         pageIndex += 1;
                         String extend_url = "getHomeNews11.php?languageID="
                                 + CommonFunctions.get_language_server_id(
-                                (String) shared_pref.get_user_data()
+                                shared_pref.get_user_data()
                                         .get("language")) + "&page=" + pageIndex;
                         // Set before the request so repeated onScroll calls during the same
                         // gesture don't start duplicate requests.

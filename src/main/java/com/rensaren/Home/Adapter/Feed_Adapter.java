@@ -892,7 +892,7 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
      */
     void hit_api(String extend_url) {
         if (Generalvalues.hasConnection((Activity) context)) {
-            MainAsyncTask objMainAsyncTask = new MainAsyncTask(context, Common_String.BASE_API_URL + extend_url, (MainAsynListener<String>) this, false);
+            MainAsyncTask objMainAsyncTask = new MainAsyncTask(context, Common_String.BASE_API_URL + extend_url, this, false);
             objMainAsyncTask.execute();
         }
     }
