@@ -267,8 +267,7 @@ public class Feed_Fragment extends Fragment implements MainAsynListener<String> 
                             // Scrolls to 50 rows before the end. For example, with 100 accumulated
                             // rows the selection is position 50; with a first page of 50 rows it
                             // is position 0.
-                            int temp = lst_feeds.size() - 50;
-                            list.setSelection(temp);
+                            list.setSelection(lst_feeds.size() - 50);
 
                             // isDataLoading is cleared here, after a successful response that
                             // leaves lst_feeds non-empty, or when the user scrolls again after a

@@ -292,8 +292,7 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
                     list.setAdapter(adapter);
                     // Assumes the last page added 50 rows. With 100 rows, row 50 (the first new
                     // one) goes to the top, undoing the jump to the start caused by setAdapter.
-                    int i = news_Datas.size() - 50;
-                    list.setSelection(i);
+                    list.setSelection(news_Datas.size() - 50);
 
                     // Unwraps the adapter when ListView has wrapped it, e.g. for header or footer
                     // views.

@@ -70,8 +70,7 @@ public class NewpostFragment extends Fragment{
                              Bundle savedInstanceState){
 
         Shared_Pref shared_Pref = new Shared_Pref(getActivity());
-        HashMap<String,String> u = shared_Pref.get_user_data();
-        new MIXPANEL(getActivity(),"New Post Tab via Android v2.0",u.get("username"));
+        new MIXPANEL(getActivity(),"New Post Tab via Android v2.0",shared_Pref.get_user_data().get("username"));
         Generalvalues.click_event = true;
         view = inflater.inflate(R.layout.newpost,container,false);
 

@@ -20,8 +20,6 @@ import com.gifloader.GifAnimationDrawable;
 import com.viewpagerindicator.PageIndicator;
 import com.viewpagerindicator.UnderlinePageIndicator;
 
-import java.util.HashMap;
-
 public class changepageFragment extends Fragment{
 
     private ViewPager viewPager;
@@ -43,8 +41,7 @@ public class changepageFragment extends Fragment{
                              Bundle savedInstanceState){
 
         Shared_Pref shared_Pref = new Shared_Pref(getActivity());
-        HashMap<String,String> u = shared_Pref.get_user_data();
-        new MIXPANEL(getActivity(),"Home Tab via Android v2.0",u.get("username"));
+        new MIXPANEL(getActivity(),"Home Tab via Android v2.0",shared_Pref.get_user_data().get("username"));
         Generalvalues.click_event = true;
         view = inflater.inflate(R.layout.home_fragment, container,false);
 

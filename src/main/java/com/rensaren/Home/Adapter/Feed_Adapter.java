@@ -275,8 +275,7 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
                 holder.ll_videoview_feeds.setVisibility(View.GONE);
                 holder.img_playicon.setVisibility(View.GONE);
                 try {
-                    RensaRen_ImageLoader fni = new RensaRen_ImageLoader(context);
-                    fni.load_view(data.get_feedIMG(), holder.img_feedimage, true, holder.img_progressbar);
+                    new RensaRen_ImageLoader(context).load_view(data.get_feedIMG(), holder.img_feedimage, true, holder.img_progressbar);
                 } catch (Exception e) {
                 }
                 holder.img_progressbar.setVisibility(View.VISIBLE);
@@ -298,8 +297,7 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
                             holder.ll_videoview_feeds.setVisibility(View.GONE);
                             holder.img_feedimage.setVisibility(View.VISIBLE);
                             holder.img_playicon.setVisibility(View.VISIBLE);
-                            RensaRen_ImageLoader fni = new RensaRen_ImageLoader(context);
-                            fni.load_view(data.get_thumbnail(), holder.img_feedimage, true, holder.img_progressbar);
+                            new RensaRen_ImageLoader(context).load_view(data.get_thumbnail(), holder.img_feedimage, true, holder.img_progressbar);
                         } else {
                             holder.img_feedimage.setVisibility(View.VISIBLE);
                             holder.video_progressbar.setVisibility(View.VISIBLE);
