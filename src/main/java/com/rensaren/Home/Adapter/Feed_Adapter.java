@@ -397,17 +397,16 @@ public class Feed_Adapter extends BaseAdapter implements MainAsynListener<String
             holder.ll_botton_view.setVisibility(View.INVISIBLE);
             holder.llLineView.setVisibility(View.INVISIBLE);
         }
-        final MyHolder holder1 = holder;
         // Set on every row. The click captures this position's data, so the video started is the
         // one for this row.
         holder.img_playicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder1.ll_videoview_feeds.setVisibility(View.VISIBLE);
-                holder1.textureView.setVisibility(View.VISIBLE);
-                holder1.video_progressbar.setVisibility(View.VISIBLE);
-                holder1.img_playicon.setVisibility(View.GONE);
-                play_video_now(context, holder1.textureView, data.get_feedIMG(), data.get_isplay(), holder1.video_progressbar, holder1.img_playicon);
+                holder.ll_videoview_feeds.setVisibility(View.VISIBLE);
+                holder.textureView.setVisibility(View.VISIBLE);
+                holder.video_progressbar.setVisibility(View.VISIBLE);
+                holder.img_playicon.setVisibility(View.GONE);
+                play_video_now(context, holder.textureView, data.get_feedIMG(), data.get_isplay(), holder.video_progressbar, holder.img_playicon);
             }
         });
 
