@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -172,14 +173,14 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 				Color.WHITE, Color.WHITE, 5, true);
 
 		imageView1 = (ImageView) view.findViewById(R.id.imageView1);
-		imageView1.setId(0);
+		imageView1.setId(unselectedId);
 		// the view id doubles as the open/closed state of the filter drop-down
 		imageView1.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				final int id = v.getId();
-				if (id == 0) {
+				if (id == unselectedId) {
 					imageView1.setId(id + 1);
 					llUpperView.setVisibility(View.VISIBLE);
 					ivArrowDown.setImageResource(R.drawable.dropdown_arrow);
@@ -210,7 +211,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 		final int blankSize = 25;
 		final int textViewSize = 40;
 		final int blankRight = 25;
-		final int gravity = 17;
+		final int gravity = Gravity.CENTER;
 		final int imageSize = 10;
 		final int size = 17;
 
