@@ -148,8 +148,8 @@ public class NewpostFragment extends Fragment{
             @Override
             public void onClick(View v){
                 Shared_Pref shared_Pref = new Shared_Pref(getActivity());
-                HashMap<String,String> h = shared_Pref.get_user_data();
-                new MIXPANEL(getActivity(),"New Post Button via Android v2.0",h.get("username"));
+                HashMap<String,String> user_data = shared_Pref.get_user_data();
+                new MIXPANEL(getActivity(),"New Post Button via Android v2.0",user_data.get("username"));
                 if(check_post()){
                     String[] ar = new String[2];
                     String feedText;
@@ -158,7 +158,7 @@ public class NewpostFragment extends Fragment{
                     }catch(UnsupportedEncodingException e){
                         feedText = post_edit.getText().toString();
                     }
-                    String data = "?userID="+h.get("userid");
+                    String data = "?userID="+user_data.get("userid");
                     data = data+"&feedTEXT="+feedText+"&android="+1;
                     String url = Common_String.BASE_API_URL + "setFeed.php"+data;
                     ar[0] = url;
