@@ -284,8 +284,7 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
                 // only called on failure.
                 if (news_Datas.size() > 0) {
                     news_Data = new News_Data();
-                    // A new adapter is created per page because ListView reads getViewTypeCount
-                    // only when an adapter is set, and that count grows with the row count.
+                    // A new adapter is created per page, over the whole accumulated list.
                     adapter = new New_Adapter(getActivity(), news_Datas);
                     adapter.notifyDataSetChanged();
 
