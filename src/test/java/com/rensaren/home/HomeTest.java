@@ -308,6 +308,8 @@ public class HomeTest {
             TabLayoutActivity a = pickLanguage(0);
             TestSupport.waitFor("Italian news", () -> count(a, 0) == italian.size());
             assertEquals(italian.get(0), text(row(list(a, 0), 0), R.id.txt_desc));
+            // Closed as the settings' CLEAR_TASK closes it: else its list lays out against the next one's.
+            a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
             TabLayoutActivity b = pickLanguage(1);
             TestSupport.waitFor("English news", () -> count(b, 0) == english.size());
             assertEquals(english.get(0), text(row(list(b, 0), 0), R.id.txt_desc));
