@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -98,7 +99,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		new MIXPANEL(getActivity(), "Home Tab via Android v2.0",
-				(String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+				new Shared_Pref(getActivity()).get_user_data().get("username"));
 		Generalvalues.click_event = true;
 		view = inflater.inflate(R.layout.home_fragment, container, false);
 		// Opening the home tab clears the notification badge count.
@@ -172,14 +173,14 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 				Color.WHITE, Color.WHITE, 5, true);
 
 		imageView1 = (ImageView) view.findViewById(R.id.imageView1);
-		imageView1.setId(0);
+		imageView1.setId(unselectedId);
 		// the view id doubles as the open/closed state of the filter drop-down
 		imageView1.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				final int id = v.getId();
-				if (id == 0) {
+				if (id == unselectedId) {
 					imageView1.setId(id + 1);
 					llUpperView.setVisibility(View.VISIBLE);
 					ivArrowDown.setImageResource(R.drawable.dropdown_arrow);
@@ -210,7 +211,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 		final int blankSize = 25;
 		final int textViewSize = 40;
 		final int blankRight = 25;
-		final int gravity = 17;
+		final int gravity = Gravity.CENTER;
 		final int imageSize = 10;
 		final int size = 17;
 
@@ -396,7 +397,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 		if (ishomeview) {
 			String extend_url = "getHomeNews11.php?languageID="
 					+ CommonFunctions
-							.get_language_server_id((String) shared_pref
+							.get_language_server_id(shared_pref
 									.get_user_data().get("language")) + "&page="
 					+ "1" + "&filter=" + filterSelected + "&userID="
 					+ get_userid();
@@ -407,7 +408,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 
 			String extend_url = "getFeeds11.php?languageID="
 					+ CommonFunctions
-							.get_language_server_id((String) shared_pref
+							.get_language_server_id(shared_pref
 									.get_user_data().get("language")) + "&page="
 					+ "1" + "&filter=" + filterSelected + "&userID="
 					+ get_userid();
@@ -420,7 +421,7 @@ public class Home_Fragment extends Fragment implements MainAsynListener<String> 
 	 * instead of the marker.
 	 */
 	String get_userid() {
-		String user_id = (String) shared_pref.get_user_data().get("userid");
+		String user_id = shared_pref.get_user_data().get("userid");
 		if (user_id.equals("not found")) {
 			user_id = "";
 		}

@@ -77,7 +77,7 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
 
         // Track [NEWS TAB]
         new MIXPANEL(getActivity(), "News Tab via Android v2.0",
-                (String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+                new Shared_Pref(getActivity()).get_user_data().get("username"));
 
 
         // Inflat the layout
@@ -102,7 +102,7 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
 
         //Extend URL for news API
         String extend_url = "getHomeNews11.php?languageID=" +
-                CommonFunctions.get_language_server_id((String) shared_pref.get_user_data().get("language"))
+                CommonFunctions.get_language_server_id(shared_pref.get_user_data().get("language"))
                 + "&page=" + pageIndex + "&filter=all";
         // The first request carries filter=all. Paged requests from the scroll listener do not.
         hit_api(extend_url);
@@ -201,7 +201,7 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
                         pageIndex += 1;
                         String extend_url = "getHomeNews11.php?languageID="
                                 + CommonFunctions.get_language_server_id(
-                                (String) shared_pref.get_user_data()
+                                shared_pref.get_user_data()
                                         .get("language")) + "&page=" + pageIndex;
                         // Set before the request so repeated onScroll calls during the same
                         // gesture don't start duplicate requests.
@@ -284,16 +284,14 @@ public class News_Fragment extends Fragment implements MainAsynListener<String> 
                 // only called on failure.
                 if (news_Datas.size() > 0) {
                     news_Data = new News_Data();
-                    // A new adapter is created per page because ListView reads getViewTypeCount
-                    // only when an adapter is set, and that count grows with the row count.
+                    // A new adapter is created per page, over the whole accumulated list.
                     adapter = new New_Adapter(getActivity(), news_Datas);
                     adapter.notifyDataSetChanged();
 
                     list.setAdapter(adapter);
                     // Assumes the last page added 50 rows. With 100 rows, row 50 (the first new
                     // one) goes to the top, undoing the jump to the start caused by setAdapter.
-                    int i = news_Datas.size() - 50;
-                    list.setSelection(i);
+                    list.setSelection(news_Datas.size() - 50);
 
                     // Unwraps the adapter when ListView has wrapped it, e.g. for header or footer
                     // views.
