@@ -49,7 +49,7 @@ public class Highlight_Fragment extends Fragment implements MainAsynListener<Str
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		new MIXPANEL(getActivity(), "Highlights Tab via Android v2.0", (String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+		new MIXPANEL(getActivity(), "Highlights Tab via Android v2.0", new Shared_Pref(getActivity()).get_user_data().get("username"));
 		view = inflater.inflate(R.layout.highlight_fragment, container, false);
 		isviewvisible = true;
 		init();

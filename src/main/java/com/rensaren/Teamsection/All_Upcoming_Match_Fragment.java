@@ -62,7 +62,7 @@ public class All_Upcoming_Match_Fragment extends Fragment  implements MainAsynLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Built with the event name and the stored username each time the view is created. The
         // instance is not kept.
-        MIXPANEL mixpanel_object=new MIXPANEL(getActivity(),"Upcoming Event of a Team Tab via Android v2.0", (String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+        MIXPANEL mixpanel_object=new MIXPANEL(getActivity(),"Upcoming Event of a Team Tab via Android v2.0", new Shared_Pref(getActivity()).get_user_data().get("username"));
         view=inflater.inflate(R.layout.all_upcoming_match_fragment,container,false);
         // Reset here because the same fragment instance can create a new view after onDestroyView
         // has set this to false.

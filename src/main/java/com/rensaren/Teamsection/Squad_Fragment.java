@@ -46,7 +46,7 @@ public class Squad_Fragment extends Fragment implements MainAsynListener<String>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        new MIXPANEL(getActivity(), "Squad of a Team Tab via Android v2.0", (String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+        new MIXPANEL(getActivity(), "Squad of a Team Tab via Android v2.0", new Shared_Pref(getActivity()).get_user_data().get("username"));
         view = inflater.inflate(R.layout.squad_fragment, container, false);
         isviewvisible = true;
         init();

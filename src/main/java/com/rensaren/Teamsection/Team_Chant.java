@@ -44,7 +44,7 @@ public class Team_Chant extends Fragment implements MainAsynListener<String> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        new MIXPANEL(getActivity(), "Team Chants Tab via Android v2.0", (String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+        new MIXPANEL(getActivity(), "Team Chants Tab via Android v2.0", new Shared_Pref(getActivity()).get_user_data().get("username"));
         view = inflater.inflate(R.layout.chants, container, false);
         isviewvisible = true;
         Chants_Data.isviewinitialize = true;
