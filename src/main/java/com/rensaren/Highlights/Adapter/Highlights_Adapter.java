@@ -192,10 +192,7 @@ public class Highlights_Adapter extends BaseExpandableListAdapter {
 
                 // Loads the match video thumbnail into the highlight image, passing the row's
                 // progress bar alongside it.
-                RensaRen_ImageLoader fotochaznovytvorit = new RensaRen_ImageLoader(
-                        context);
-
-                fotochaznovytvorit.load_view(data_childern.get_matchVIDEOTHUMB(), myholder_child.img_highlight, true, myholder_child.img_progressbar);
+                new RensaRen_ImageLoader(context).load_view(data_childern.get_matchVIDEOTHUMB(), myholder_child.img_highlight, true, myholder_child.img_progressbar);
 
             } catch (Exception e) {
                 e.printStackTrace();
