@@ -118,10 +118,10 @@ public class Assist_Fragment extends Fragment implements MainAsynListener<String
                     JSONObject jsonObject=new JSONObject(result);
                     // Reads the "assists" array. Each entry's assists count goes into the shared
                     // goals/assists field, so Goal_Assist_Adapter shows it the same way as goals.
-                    JSONArray scorers=jsonObject.getJSONArray("assists");
-                    for (int x=0;x<scorers.length();x++)
+                    JSONArray assists=jsonObject.getJSONArray("assists");
+                    for (int x=0;x<assists.length();x++)
                     {
-                        JSONObject object=scorers.getJSONObject(x);
+                        JSONObject object=assists.getJSONObject(x);
                         Goal_Assist_Data goal_assist_data=new Goal_Assist_Data();
                         goal_assist_data.set_teamID(object.getString("teamID"));
                         goal_assist_data.set_teamNAME(object.getString("teamNAME"));

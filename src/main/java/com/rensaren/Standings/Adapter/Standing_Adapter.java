@@ -22,22 +22,22 @@ public class Standing_Adapter extends BaseAdapter {
 
 	Context context;
 	LayoutInflater inflater;
-	ArrayList<Standing_Data> news_Datas;
+	ArrayList<Standing_Data> standing_Datas;
 
-	public Standing_Adapter(Context context, ArrayList<Standing_Data> news_Datas) {
+	public Standing_Adapter(Context context, ArrayList<Standing_Data> standing_Datas) {
 		this.context = context;
-		this.news_Datas = news_Datas;
+		this.standing_Datas = standing_Datas;
 		inflater = LayoutInflater.from(this.context);
 	}
 
 	@Override
 	public int getCount() {
-		return news_Datas.size();
+		return standing_Datas.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		// Gives no row object. Row data is read from news_Datas by position instead.
+		// Gives no row object. Row data is read from standing_Datas by position instead.
 		return null;
 	}
 
@@ -51,7 +51,7 @@ public class Standing_Adapter extends BaseAdapter {
 		// Each position is its own view type, so a recycled row only comes back for the same
 		// position. ListView needs at least one type, which holds because Standing never passes an
 		// empty list.
-		return news_Datas.size();
+		return standing_Datas.size();
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class Standing_Adapter extends BaseAdapter {
 			myHolder = (MyHolder) convertView.getTag();
 		}
 
-		final Standing_Data standing_Data = news_Datas.get(position);
+		final Standing_Data standing_Data = standing_Datas.get(position);
 
 		// The loading drawable is used both while fetching and on failure. Picasso replaces any
 		// earlier request into a reused ImageView.

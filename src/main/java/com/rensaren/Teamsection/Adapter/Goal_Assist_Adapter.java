@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class Goal_Assist_Adapter extends BaseAdapter
 {
 	Context context;
-	ArrayList<Goal_Assist_Data> news_Datas;
+	ArrayList<Goal_Assist_Data> goal_Assist_Datas;
 	LayoutInflater inflater;
 	class MyHolder
 	{
@@ -28,16 +28,16 @@ public class Goal_Assist_Adapter extends BaseAdapter
 		ImageView img_team;
 	}
 	
-	public Goal_Assist_Adapter(Context context,ArrayList<Goal_Assist_Data> news_Datas)
+	public Goal_Assist_Adapter(Context context,ArrayList<Goal_Assist_Data> goal_Assist_Datas)
 	{
 		this.context = context;
-		this.news_Datas = news_Datas;
+		this.goal_Assist_Datas = goal_Assist_Datas;
 		inflater = LayoutInflater.from(this.context);
 	}
 	@Override
 	public int getCount() 
 	{
-		return news_Datas.size();
+		return goal_Assist_Datas.size();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class Goal_Assist_Adapter extends BaseAdapter
 	@Override
 	public int getViewTypeCount() 
 	{
-		return news_Datas.size();
+		return goal_Assist_Datas.size();
 	}
 	@Override
 	public int getItemViewType(int position) 
@@ -83,15 +83,15 @@ public class Goal_Assist_Adapter extends BaseAdapter
 			myHolder=(MyHolder) convertView.getTag();
 		}
 		
-		Goal_Assist_Data news_Data = news_Datas.get(position);
+		Goal_Assist_Data goal_Assist_Data = goal_Assist_Datas.get(position);
 		
 		// The rank is the 1-based list position, for example 0 shows "1", so the list order is the
 		// ranking.
 		myHolder.txt_position.setText(""+(position+1));
 		// Pending and failed logos both show the loading drawable.
-		Picasso.with(context).load(news_Data.get_teamLOGO()).placeholder(R.drawable.loading).error(R.drawable.loading).into(myHolder.img_team);
-		myHolder.txt_playername.setText(news_Data.get_playerNAME());
-		myHolder.txt_score_assist.setText(news_Data.get_goals_assists());
+		Picasso.with(context).load(goal_Assist_Data.get_teamLOGO()).placeholder(R.drawable.loading).error(R.drawable.loading).into(myHolder.img_team);
+		myHolder.txt_playername.setText(goal_Assist_Data.get_playerNAME());
+		myHolder.txt_score_assist.setText(goal_Assist_Data.get_goals_assists());
 		
 		return convertView;
 	}
