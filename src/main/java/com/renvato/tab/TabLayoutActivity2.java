@@ -283,22 +283,22 @@ public class TabLayoutActivity2 extends FragmentActivity implements Communicator
      * The first argument turns orange and the other three turn grey, so argument order picks the
      * highlighted tab.
      */
-    void change_text_color(CustomTextView orange_text, CustomTextView textView1, CustomTextView textView2, CustomTextView textView3) {
+    void change_text_color(CustomTextView orange_text, CustomTextView grey_text1, CustomTextView grey_text2, CustomTextView grey_text3) {
         orange_text.setTextColor(Color.parseColor("#FAA03C"));
-        textView1.setTextColor(Color.parseColor("#8D8D8D"));
-        textView2.setTextColor(Color.parseColor("#8D8D8D"));
-        textView3.setTextColor(Color.parseColor("#8D8D8D"));
+        grey_text1.setTextColor(Color.parseColor("#8D8D8D"));
+        grey_text2.setTextColor(Color.parseColor("#8D8D8D"));
+        grey_text3.setTextColor(Color.parseColor("#8D8D8D"));
 
     }
 
     /**
      * All four turn grey because the new-post screen has no matching tab.
      */
-    void change_text_color_new_post(CustomTextView textView, CustomTextView textView1, CustomTextView textView2, CustomTextView textView3) {
-        textView.setTextColor(Color.parseColor("#8D8D8D"));
-        textView1.setTextColor(Color.parseColor("#8D8D8D"));
-        textView2.setTextColor(Color.parseColor("#8D8D8D"));
-        textView3.setTextColor(Color.parseColor("#8D8D8D"));
+    void change_text_color_new_post(CustomTextView text_home, CustomTextView text_highlights, CustomTextView text_match_center, CustomTextView text_profile) {
+        text_home.setTextColor(Color.parseColor("#8D8D8D"));
+        text_highlights.setTextColor(Color.parseColor("#8D8D8D"));
+        text_match_center.setTextColor(Color.parseColor("#8D8D8D"));
+        text_profile.setTextColor(Color.parseColor("#8D8D8D"));
 
     }
 
