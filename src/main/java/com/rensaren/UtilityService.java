@@ -80,7 +80,7 @@ public class UtilityService {
 		InputStream objInputStream;
 		strURL = strURL.replaceAll(" ", "%20");
 		try {
-			HttpPost objHttpGet = new HttpPost(strURL);
+			HttpPost objHttpPost = new HttpPost(strURL);
 			HttpClient objHttpClient;
 			HttpParams httpParameters = new BasicHttpParams();
 			int timeoutConnection = 50000;
@@ -89,7 +89,7 @@ public class UtilityService {
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			objHttpClient = new DefaultHttpClient(httpParameters);
-			HttpResponse objHttpResponse = objHttpClient.execute(objHttpGet);
+			HttpResponse objHttpResponse = objHttpClient.execute(objHttpPost);
 			objHttpResponse.getHeaders( "Set-Cookie" );
 
 			objHttpEntity = objHttpResponse.getEntity();
@@ -114,9 +114,9 @@ public class UtilityService {
 		InputStream objInputStream;
 		strURL = strURL.replaceAll(" ", "%20");
 		try {
-			HttpPost objHttpGet = new HttpPost(strURL);
-			objHttpGet.setEntity(se);
-			objHttpGet.setHeader("Content-type", se instanceof UrlEncodedFormEntity ? se.getContentType().getValue() : "application/json");
+			HttpPost objHttpPost = new HttpPost(strURL);
+			objHttpPost.setEntity(se);
+			objHttpPost.setHeader("Content-type", se instanceof UrlEncodedFormEntity ? se.getContentType().getValue() : "application/json");
 		
 			HttpClient objHttpClient;
 			HttpParams httpParameters = new BasicHttpParams();
@@ -126,7 +126,7 @@ public class UtilityService {
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			objHttpClient = new DefaultHttpClient(httpParameters);
-			HttpResponse objHttpResponse = objHttpClient.execute(objHttpGet);
+			HttpResponse objHttpResponse = objHttpClient.execute(objHttpPost);
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
@@ -148,7 +148,7 @@ public class UtilityService {
 		HttpEntity objHttpEntity;
 		strURL = strURL.replaceAll(" ", "%20");
 		try {
-			HttpPost objHttpGet = new HttpPost(strURL);
+			HttpPost objHttpPost = new HttpPost(strURL);
 			HttpParams httpParameters = new BasicHttpParams();
 			int timeoutConnection = 500000;
 			HttpConnectionParams.setConnectionTimeout(httpParameters,
@@ -156,9 +156,8 @@ public class UtilityService {
 			int timeoutSocket = 600000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			HttpClient objHttpClient = new DefaultHttpClient(httpParameters);
-			objHttpGet.setEntity(new ByteArrayEntity(bt));
-			objHttpGet.setEntity(new ByteArrayEntity(bt));
-			HttpResponse objHttpResponse = objHttpClient.execute(objHttpGet);
+			objHttpPost.setEntity(new ByteArrayEntity(bt));
+			HttpResponse objHttpResponse = objHttpClient.execute(objHttpPost);
 			objHttpEntity = objHttpResponse.getEntity();
 			// The body is decoded explicitly as UTF-8, and line breaks are kept. The other methods
 			// decode with the platform default charset and drop line breaks.
@@ -181,9 +180,9 @@ public class UtilityService {
 		InputStream objInputStream;
 		strURL = strURL.replaceAll(" ", "%20");
 		try {
-			HttpPut objHttpGet = new HttpPut(strURL);
-			objHttpGet.setEntity(se);
-			objHttpGet.setHeader("Content-type", "application/json");
+			HttpPut objHttpPut = new HttpPut(strURL);
+			objHttpPut.setEntity(se);
+			objHttpPut.setHeader("Content-type", "application/json");
 		
 			HttpClient objHttpClient;
 			HttpParams httpParameters = new BasicHttpParams();
@@ -193,7 +192,7 @@ public class UtilityService {
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			objHttpClient = new DefaultHttpClient(httpParameters);
-			HttpResponse objHttpResponse = objHttpClient.execute(objHttpGet);
+			HttpResponse objHttpResponse = objHttpClient.execute(objHttpPut);
 			objHttpEntity = objHttpResponse.getEntity();
 			objInputStream = objHttpEntity.getContent();
 			strResponse = inputStreamToString(objInputStream).toString();
@@ -243,7 +242,7 @@ public class UtilityService {
 		InputStream objInputStream;
 		strURL = strURL.replaceAll(" ", "%20");
 		try {
-			HttpDelete objHttpPut = new HttpDelete(strURL);
+			HttpDelete objHttpDelete = new HttpDelete(strURL);
 			HttpClient objHttpClient;
 			HttpParams httpParameters = new BasicHttpParams();
 			int timeoutConnection = 50000;
@@ -252,7 +251,7 @@ public class UtilityService {
 			int timeoutSocket = 30000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			objHttpClient = new DefaultHttpClient(httpParameters);
-			HttpResponse objHttpResponse = objHttpClient.execute(objHttpPut);
+			HttpResponse objHttpResponse = objHttpClient.execute(objHttpDelete);
 			
 			objHttpResponse.getHeaders( "Set-Cookie" );
 			objHttpEntity = objHttpResponse.getEntity();
