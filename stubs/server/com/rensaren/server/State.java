@@ -44,7 +44,7 @@ public class State {
 		try {
 			String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
 			return new State(new JSONObject(text), LocalDate.now(), System.currentTimeMillis());
-		} catch (org.json.JSONException e) {
+		} catch (JSONException e) {
 			throw new IOException("bad " + path + ": " + e.getMessage(), e);
 		}
 	}
