@@ -43,18 +43,16 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-/*
+/**
  * Lineup screen for a match: the pitch view with the players of the selected
  * team and a drawer listing the players with their goals, substitutions and cards.
- */
-/**
- * Silences Android lint's ValidFragment check for this class. The framework re-creates fragments
- * through a public no-argument constructor, so any constructor added here has to keep one.
- */
-/**
- * Lineup fragment. The inner download task parses the match XML into lists of
+ * The inner download task parses the match XML into lists of
  * players, bookings, goals and substitutions, and visible_all makes the lineup
  * views visible.
+ * <p>
+ * The SuppressLint annotation silences Android lint's ValidFragment check for this class. The
+ * framework re-creates fragments through a public no-argument constructor, so any constructor
+ * added here has to keep one.
  */
 @SuppressLint("ValidFragment")
 public class LineupFragment_11 extends Fragment{    
@@ -71,10 +69,6 @@ public class LineupFragment_11 extends Fragment{
 	 * Selects the side. It is matched case-insensitively against each entry's "team_side", and
 	 * also used unchanged as the map key that holds that side's formation string.
 	 */
-    /**
-     * Compared case-insensitively with each TeamData Side attribute to choose which team's events
-     * are gathered.
-     */
     String btn_click_text="Home";
     /**
      * Fragments need a public no-argument constructor so the framework can recreate them after a
@@ -367,9 +361,8 @@ public class LineupFragment_11 extends Fragment{
 	/**
 	 * Shirt-number labels, one per slot. Slots are numbered 1 to 16 plus 20, and the views sharing
 	 * a suffix belong to the same slot. Slot 20 is written only by the 41212 layout, at place 8.
-	 */
-	/**
-	 * Player name per slot. It shows "abc" when the name lookup fails.
+	 * The txt_name_ views hold the player name per slot, which shows "abc" when the name lookup
+	 * fails.
 	 */
     TextView txt_shit_1,txt_shit_2,txt_shit_3,txt_shit_4,txt_shit_5,txt_shit_6,txt_shit_7,txt_shit_8,txt_shit_9,txt_shit_10,txt_shit_11,txt_shit_12,txt_shit_13,txt_shit_14,txt_shit_15,txt_shit_16,txt_shit_20
     		,txt_name_1,txt_name_2,txt_name_3,txt_name_4,txt_name_5,txt_name_6,txt_name_7,txt_name_8,txt_name_9,txt_name_10,txt_name_11,txt_name_12,txt_name_13,txt_name_14,txt_name_15,txt_name_16,txt_name_20;
@@ -387,11 +380,9 @@ public class LineupFragment_11 extends Fragment{
 	 */
     ImageView img_inner_1,img_inner_2,img_inner_3,img_inner_4,img_inner_5,img_inner_6,img_inner_7,img_inner_8,img_inner_9,img_inner_10,img_inner_11,img_inner_12,img_inner_13,img_inner_14,img_inner_15,img_inner_16,img_inner_20;
 	/**
-	 * Extra row. It is made visible only by the 41212 layout, and every other pass keeps it
-	 * invisible at 30 pixels.
-	 */
-	/**
 	 * Rows switched off per layout. Each layout block names the rows it hides.
+	 * ll_new is the extra row. It is made visible only by the 41212 layout, and every other pass
+	 * keeps it invisible at 30 pixels.
 	 */
     LinearLayout ll_1,ll_2,ll_3,ll_4,ll_5,ll_6,ll_7,ll_8,ll_9,ll_10,ll_11,ll_12,ll_13,ll_14,ll_15,ll_16,ll_new;
     LinearLayout mMainLinearLayout;
@@ -406,8 +397,6 @@ public class LineupFragment_11 extends Fragment{
     ArrayList<HashMap<String, String>> booking_drawer,boking_drawer; 
     /**
      * One list per PlayerLineUp, in document order. Substitution matching reads indices 0 and 1.
-     */
-    /**
      * Index 0 is the Home team's player list and index 1 the Away team's, as load_drawer picks
      * them.
      */
@@ -415,10 +404,8 @@ public class LineupFragment_11 extends Fragment{
     ArrayList<HashMap<String, String>> drawer_inner,goal_drawer,sub_drawer,player_name_drawer;
 	/**
 	 * Refs of the players placed in slots during the last layout pass, after substitution.
+	 * Players whose PlayerRef is listed here are left out of the drawer.
 	 */
-    /**
-     * Players whose PlayerRef is listed here are left out of the drawer.
-     */
     ArrayList<String> used_player_id;
     ImageButton drawer_menu_btn; 
     /**
@@ -443,15 +430,12 @@ public class LineupFragment_11 extends Fragment{
 	}
 
 	// Downloads the match results XML and builds the lineup once parsed
-	/**
-	 * Holds the parsed match lists. create_player_layout changes views, so it must run on the main
-	 * thread, for instance from onPostExecute, and never from doInBackground.
-	 */
     /**
      * Holds the working lists and maps for one parse. The fragment's *_drawer fields and
      * drawer_main are pointed at these same lists rather than copies, so later additions show
      * through them. The lists themselves must be created before processXML runs, since it only
-     * adds to them.
+     * adds to them. create_player_layout changes views, so it must run on the main
+     * thread, for instance from onPostExecute, and never from doInBackground.
      */
 	class downloadtask extends AsyncTask<Void, Void, Void> {
 
