@@ -44,7 +44,7 @@ public class Chants extends Fragment implements MainAsynListener<String> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MIXPANEL mixPanel = new MIXPANEL(getActivity(), "Live Chants Tab via Android v2.0", (String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+        MIXPANEL mixPanel = new MIXPANEL(getActivity(), "Live Chants Tab via Android v2.0", new Shared_Pref(getActivity()).get_user_data().get("username"));
         view = inflater.inflate(R.layout.chants, container, false);
         isviewvisible = true;
         // Static flag shared by all Chants_Data users, set again each time this view is created.

@@ -45,14 +45,14 @@ public class Commentary extends Fragment implements MainAsynListener<String> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MIXPANEL mixPanel = new MIXPANEL(getActivity(), "Commentary Tab via Android v2.0", (String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+        MIXPANEL mixPanel = new MIXPANEL(getActivity(), "Commentary Tab via Android v2.0", new Shared_Pref(getActivity()).get_user_data().get("username"));
         view = inflater.inflate(R.layout.commentary, container, false);
         isviewvisible = true;
         init();
         load_gif_once();
         // The stored language name is turned into the server's language id by
         // get_language_server_id.
-        hit_api("getMatchCommentary.php?matchID=" + Generalvalues.matchID + "&languageID=" + CommonFunctions.get_language_server_id((String) new Shared_Pref(getActivity()).get_user_data().get("language")));
+        hit_api("getMatchCommentary.php?matchID=" + Generalvalues.matchID + "&languageID=" + CommonFunctions.get_language_server_id(new Shared_Pref(getActivity()).get_user_data().get("language")));
         return view;
     }
 

@@ -160,7 +160,7 @@ public class LineupFragment_11 extends Fragment{
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,Bundle savedInstanceState) {
     	view = inflater.inflate(R.layout.lineup_new, container, false);
         // Logs the tab view as an analytics event tagged with the stored username.
-        new MIXPANEL(getActivity(), "LineUp Tab via Android v2.0", (String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+        new MIXPANEL(getActivity(), "LineUp Tab via Android v2.0", new Shared_Pref(getActivity()).get_user_data().get("username"));
         // Kept in fields so code running after onCreateView can inflate into the same parent.
         this.inflater=inflater;
         this.container=container;

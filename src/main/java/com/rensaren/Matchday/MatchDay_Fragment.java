@@ -136,7 +136,7 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
-		new MIXPANEL(getActivity(), "Match Centre Tab via Android v2.0", (String)new Shared_Pref(getActivity()).get_user_data().get("username"));
+		new MIXPANEL(getActivity(), "Match Centre Tab via Android v2.0", new Shared_Pref(getActivity()).get_user_data().get("username"));
 		Generalvalues.click_event = true;
 		view = inflater.inflate(R.layout.matchday, container, false);
 		
