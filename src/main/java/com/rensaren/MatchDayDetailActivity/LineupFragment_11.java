@@ -88,11 +88,11 @@ public class LineupFragment_11 extends Fragment{
      */
     public void load_drawer(){
         booking_drawer = new ArrayList<HashMap<String, String>>();
-    	// Any other value leaves temp_i as it was, so the previously shown team is reused.
+    	// Any other value leaves drawer_team_index as it was, so the previously shown team is reused.
     	// drawer_main needs at least two entries once Away is chosen.
-    	if(btn_click_text.equalsIgnoreCase("Home")) temp_i=0;
-    	if(btn_click_text.equalsIgnoreCase("Away")) temp_i=1;
-        drawer_inner=drawer_main.get(temp_i);
+    	if(btn_click_text.equalsIgnoreCase("Home")) drawer_team_index=0;
+    	if(btn_click_text.equalsIgnoreCase("Away")) drawer_team_index=1;
+        drawer_inner=drawer_main.get(drawer_team_index);
         Log.e("" + used_player_id.size(), "" + drawer_inner.size());
         for (int m = 0; m < drawer_inner.size(); m++) {
             String player_id = drawer_inner.get(m).get("PlayerRef");
@@ -411,7 +411,7 @@ public class LineupFragment_11 extends Fragment{
     /**
      * Index into drawer_main of the team last shown in the drawer. 0 is Home and 1 is Away.
      */
-    int temp_i=0; 
+    int drawer_team_index=0; 
 	LinearLayout ll_footballground; 
     LayoutInflater inflater;
     ViewGroup container;
@@ -545,19 +545,19 @@ public class LineupFragment_11 extends Fragment{
 		public void create_player_layout() {
 
 			// At least one entry of formation_used_ary must match btn_click_text. If none does,
-			// temp keeps 121, and every get(temp) below throws IndexOutOfBoundsException unless
-			// the list holds more than 121 entries.
-			int temp = 121;
+			// team_index keeps 121, and every get(team_index) below throws
+			// IndexOutOfBoundsException unless the list holds more than 121 entries.
+			int team_index = 121;
 
 			String team_side = "";
 
 			// There is no break, so when several entries match the side, the last one sets both
-			// temp and team_side. The side comparison ignores case.
+			// team_index and team_side. The side comparison ignores case.
 			for (int a = 0; a < formation_used_ary.size(); a++) {
 
 				if (formation_used_ary.get(a).get("team_side")
 						.equalsIgnoreCase(btn_click_text)) {
-					temp = a;
+					team_index = a;
 					// The formation string is stored under a key named after the selected side and
 					// is read with an exact, case-sensitive HashMap lookup. The side match above
 					// ignores case. With btn_click_text "Home", an entry whose team_side is "home"
@@ -569,8 +569,8 @@ public class LineupFragment_11 extends Fragment{
 			}
 
 			Log.e("FORMATION TYPE======", team_side + "");
-			Log.e(formation_used_ary.get(temp).get(btn_click_text),
-					formation_used_ary.get(temp).get("team_side") + "");
+			Log.e(formation_used_ary.get(team_index).get(btn_click_text),
+					formation_used_ary.get(team_index).get("team_side") + "");
 
 			// formations without their own layout are shown with the closest one
 			if (team_side.equalsIgnoreCase("41212")) {
@@ -624,7 +624,7 @@ public class LineupFragment_11 extends Fragment{
 
 			// One pass per row of the chosen team. Because row hiding happens inside this loop, an
 			// empty team list leaves every row as visible_all left it.
-			for (int i = 0; i < player_data_main.get(temp).size(); i++) {
+			for (int i = 0; i < player_data_main.get(team_index).size(); i++) {
 
 				// Each flag holds "1" when set and "0" otherwise, and is reset for every row.
 				String sub = "0", red = "0", yellow = "0", goal = "0";
@@ -635,15 +635,15 @@ public class LineupFragment_11 extends Fragment{
 
 				// This ref may be replaced by the incoming player's ref below. Every later lookup,
 				// the photo URL and used_player_id use the replaced value.
-				String PlayerRef = player_data_main.get(temp).get(i)
+				String PlayerRef = player_data_main.get(team_index).get(i)
 						.get("PlayerRef");
 
-				String s = player_data_main.get(temp).get(i).get("Position");
+				String position = player_data_main.get(team_index).get(i).get("Position");
 
 				// Decides the slot. Values "1" to "11" have a block in every layout. Any other
 				// value matches none, so that row draws nothing and is not added to
 				// used_player_id. A missing value throws at the first comparison.
-				String formation_place = player_data_main.get(temp).get(i)
+				String formation_place = player_data_main.get(team_index).get(i)
 						.get("formation_place");
 				// Each row's PlayerRef is swapped for the incoming player whenever a substitution
 				// lists it as SubOff. The loop does not stop after a match, so later entries are
@@ -700,10 +700,10 @@ public class LineupFragment_11 extends Fragment{
 				// Searches the same team's rows for the resolved ref. A substitute's shirt number
 				// therefore appears only if the substitute has a row in this list; otherwise the
 				// slot shows "abc".
-				for (int q = 0; q < player_data_main.get(temp).size(); q++) {
-					if (player_data_main.get(temp).get(q).get("PlayerRef")
+				for (int q = 0; q < player_data_main.get(team_index).size(); q++) {
+					if (player_data_main.get(team_index).get(q).get("PlayerRef")
 							.equalsIgnoreCase(PlayerRef)) {
-						player_shit = player_data_main.get(temp).get(q)
+						player_shit = player_data_main.get(team_index).get(q)
 								.get("ShirtNumber");
 					}
 				}
@@ -6059,8 +6059,8 @@ public class LineupFragment_11 extends Fragment{
                         .getElementsByTagName("Stat");
                 for (int i = 0; i < sub_import_data_ele.getLength(); i++) {
                     Element sub_ele = (Element) sub_import_data_ele.item(i);
-                    String temp = sub_ele.getAttribute("Type");
-                    if (temp.equalsIgnoreCase("formation_used")) {
+                    String type = sub_ele.getAttribute("Type");
+                    if (type.equalsIgnoreCase("formation_used")) {
                         // Each entry has two keys: the side itself (for example "Home") mapped to
                         // the formation text, and "team_side" mapped to the side. The list gets
                         // one entry per formation_used Stat, in document order.
@@ -6172,15 +6172,15 @@ public class LineupFragment_11 extends Fragment{
             // The loop index picks from the formation_used list and then from the TeamData node
             // list. The two line up only when every TeamData holds exactly one formation_used
             // Stat.
-            for (int team_data_elmnt = 0; team_data_elmnt < formation_used_ary
-                    .size(); team_data_elmnt++) {
+            for (int team_data_index = 0; team_data_index < formation_used_ary
+                    .size(); team_data_index++) {
                 // getAttribute returns "" rather than null when Side is missing, so this
                 // comparison never throws. Only the side matching btn_click_text (default "Home")
                 // has its goals, bookings and substitutions collected.
-                if (formation_used_ary.get(team_data_elmnt).get("team_side")
+                if (formation_used_ary.get(team_data_index).get("team_side")
                         .equalsIgnoreCase(btn_click_text)) {
                     Element sub_ele = (Element) team_data_number
-                            .item(team_data_elmnt);
+                            .item(team_data_index);
                     NodeList goal_node_list = sub_ele
                             .getElementsByTagName("Goal");
                     for (int g = 0; g < goal_node_list.getLength(); g++) {
