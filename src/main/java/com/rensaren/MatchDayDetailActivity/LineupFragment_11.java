@@ -549,10 +549,10 @@ public class LineupFragment_11 extends Fragment{
 			// IndexOutOfBoundsException unless the list holds more than 121 entries.
 			int team_index = 121;
 
-			String team_side = "";
+			String formation = "";
 
 			// There is no break, so when several entries match the side, the last one sets both
-			// team_index and team_side. The side comparison ignores case.
+			// team_index and formation. The side comparison ignores case.
 			for (int a = 0; a < formation_used_ary.size(); a++) {
 
 				if (formation_used_ary.get(a).get("team_side")
@@ -564,42 +564,42 @@ public class LineupFragment_11 extends Fragment{
 					// is selected, but its formation must still sit under "Home". A missing key
 					// leaves null here, and the first comparison in the mapping below then throws
 					// NullPointerException.
-					team_side = formation_used_ary.get(a).get(btn_click_text);
+					formation = formation_used_ary.get(a).get(btn_click_text);
 				}
 			}
 
-			Log.e("FORMATION TYPE======", team_side + "");
+			Log.e("FORMATION TYPE======", formation + "");
 			Log.e(formation_used_ary.get(team_index).get(btn_click_text),
 					formation_used_ary.get(team_index).get("team_side") + "");
 
 			// formations without their own layout are shown with the closest one
-			if (team_side.equalsIgnoreCase("41212")) {
-				team_side = "41212";
-			} else if (team_side.equalsIgnoreCase("451")) {
-				team_side = "451";
-			} else if (team_side.equalsIgnoreCase("4411")) {
+			if (formation.equalsIgnoreCase("41212")) {
+				formation = "41212";
+			} else if (formation.equalsIgnoreCase("451")) {
+				formation = "451";
+			} else if (formation.equalsIgnoreCase("4411")) {
 				// In total, 4411, 532 and 352 use the 442 layout, 4141 and 541 use 4321, and 343
 				// uses 433.
-				team_side = "442";
-			} else if (team_side.equalsIgnoreCase("4141")) {
-				team_side = "4321";
-			} else if (team_side.equalsIgnoreCase("4231")) {
-				team_side = "4231";
-			} else if (team_side.equalsIgnoreCase("532")) {
-				team_side = "442";
-			} else if (team_side.equalsIgnoreCase("541")) {
-				team_side = "4321";
-			} else if (team_side.equalsIgnoreCase("352")) {
-				team_side = "442";
-			} else if (team_side.equalsIgnoreCase("343")) {
-				team_side = "433";
-			} else if (team_side.equalsIgnoreCase("433")) {
-				team_side = "433";
+				formation = "442";
+			} else if (formation.equalsIgnoreCase("4141")) {
+				formation = "4321";
+			} else if (formation.equalsIgnoreCase("4231")) {
+				formation = "4231";
+			} else if (formation.equalsIgnoreCase("532")) {
+				formation = "442";
+			} else if (formation.equalsIgnoreCase("541")) {
+				formation = "4321";
+			} else if (formation.equalsIgnoreCase("352")) {
+				formation = "442";
+			} else if (formation.equalsIgnoreCase("343")) {
+				formation = "433";
+			} else if (formation.equalsIgnoreCase("433")) {
+				formation = "433";
 			} else {
 				// Every value not listed above, including an empty one, lands here. After this
-				// chain, team_side is always one of the six layout names, so exactly one layout
+				// chain, formation is always one of the six layout names, so exactly one layout
 				// block below runs for each row.
-				team_side = "442";
+				formation = "442";
 			}
 
 			// Called before any row is hidden. Nothing below makes an ll_ row visible again except
@@ -713,7 +713,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 442
 
-				if (team_side.equalsIgnoreCase("442")) {
+				if (formation.equalsIgnoreCase("442")) {
 
 					// Row visibility is set inside the per-row loop, so these calls repeat once
 					// for every row without changing the result. An empty team list hides nothing.
@@ -1615,7 +1615,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 4231
 
-				if (team_side.equalsIgnoreCase("4231")) {
+				if (formation.equalsIgnoreCase("4231")) {
 
 					// The 4231 layout hides ll_2, ll_5, ll_14, ll_15 and ll_1. Places go to slots
 					// as follows: 1 to 11, 2 to 10, 3 to 7, 4 to 13, 5 to 9, 6 to 8, 7 to 3, 8 to
@@ -2474,7 +2474,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 4321
 
-				if (team_side.equalsIgnoreCase("4321")) {
+				if (formation.equalsIgnoreCase("4321")) {
 
 					// The 4321 layout hides ll_2, ll_14, ll_3, ll_15 and ll_1. Places go to slots
 					// as follows: 1 to 11, 2 to 10, 3 to 7, 4 to 6, 5 to 9, 6 to 8, 7 to 13, 8 to
@@ -3334,7 +3334,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 451
 
-				if (team_side.equalsIgnoreCase("451")) {
+				if (formation.equalsIgnoreCase("451")) {
 
 					// The 451 layout removes ll_2, ll_15 and ll_1 with GONE. Places go to slots as
 					// follows: 1 to 11, 2 to 10, 3 to 7, 4 to 6, 5 to 9, 6 to 8, 7 to 13, 8 to 5,
@@ -4192,7 +4192,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 433
 
-				if (team_side.equalsIgnoreCase("433")) {
+				if (formation.equalsIgnoreCase("433")) {
 
 					// The 433 layout hides ll_14, ll_3, ll_4, ll_12 and ll_2. Places go to slots
 					// as follows: 1 to 11, 2 to 10, 3 to 7, 4 to 6, 5 to 9, 6 to 8, 7 to 5, 8 to
@@ -5052,7 +5052,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 41212
 
-				if (team_side.equalsIgnoreCase("41212")) {
+				if (formation.equalsIgnoreCase("41212")) {
 
 					// Undoes the earlier invisible, 30-pixel setting: here the row is shown and
 					// sized to its content.
