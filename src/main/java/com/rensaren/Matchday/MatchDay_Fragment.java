@@ -752,15 +752,15 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 							}
 
 							JSONObject object = jsonObject.getJSONObject("matches");
-							for (int leagues_name = 0; leagues_name < header_data_aaray
-									.size(); leagues_name++)
+							for (int league_index = 0; league_index < header_data_aaray
+									.size(); league_index++)
 							{
 
 								child_data_list = new ArrayList<Expandable_Adapter_Data_Childern>();
 								// Matches are keyed by league name, not ID. A league with no entry
 								// under "matches" has no matches.
 								JSONArray jsonArray = object.optJSONArray(header_data_aaray
-										.get(leagues_name).get_leagueNAME());
+										.get(league_index).get_leagueNAME());
 								if (jsonArray == null)
 									jsonArray = new JSONArray();
 								for (int j = 0; j < jsonArray.length(); j++)
@@ -809,7 +809,7 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 									}
 									child_data_list.add(childern);
 								}
-								child_data.put(header_data_aaray.get(leagues_name),
+								child_data.put(header_data_aaray.get(league_index),
 										child_data_list);
 							}
 
@@ -921,12 +921,12 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 				}
 
 				JSONObject object = jsonObject.getJSONObject("matches");
-				for (int leagues_name = 0; leagues_name < header_data_aaray
-						.size(); leagues_name++)
+				for (int league_index = 0; league_index < header_data_aaray
+						.size(); league_index++)
 				{
 
 					child_data_list = new ArrayList<Expandable_Adapter_Data_Childern>();
-					JSONArray jsonArray = object.optJSONArray(header_data_aaray.get(leagues_name).get_leagueNAME());
+					JSONArray jsonArray = object.optJSONArray(header_data_aaray.get(league_index).get_leagueNAME());
 					if (jsonArray == null)
 						jsonArray = new JSONArray();
 
@@ -975,11 +975,11 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 						child_data_list.add(childern);
 
 					}
-					child_data.put(header_data_aaray.get(leagues_name),
+					child_data.put(header_data_aaray.get(league_index),
 							child_data_list);
 
 				}
-				r = r + 1;
+				refresh_count = refresh_count + 1;
 
 				child_data_temp = new HashMap<Expandable_Adapter_Data_Header, ArrayList<Expandable_Adapter_Data_Childern>>();
 				header_data_aaray2 = new ArrayList<Expandable_Adapter_Data_Header>();
@@ -1018,7 +1018,7 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 		}
 
 		@Override
-		protected void onPostExecute(Void result2)
+		protected void onPostExecute(Void result)
 		{
 			if (isviewvisible && isresponseloaded && header_data_aaray2 != null)
 			{
@@ -1087,7 +1087,7 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 		}
 	}
 
-	int r = 0;
+	int refresh_count = 0;
 
 	void compare_data_load_view(Date date)
 	{
