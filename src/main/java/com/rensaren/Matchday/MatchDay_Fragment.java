@@ -582,8 +582,7 @@ public class MatchDay_Fragment extends Fragment implements HorizontalScrollViewL
 		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.MONTH, month);
 		cal.set(Calendar.YEAR, year);
-		String input = "EEE";
-		SimpleDateFormat sdf = new SimpleDateFormat(input);
+		SimpleDateFormat sdf = new SimpleDateFormat("EEE");
 		// temp_day starts at the weekday of the 1st and is incremented once per column.
 		// get_day_name turns it into the label under each date.
 		int temp_day = commonFunctions.get_name_day(sdf.format(cal.getTime())

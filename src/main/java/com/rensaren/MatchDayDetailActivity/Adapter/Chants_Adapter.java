@@ -180,8 +180,7 @@ public class Chants_Adapter extends BaseExpandableListAdapter {
         myholder_child.ll_downloadchants.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String[] ar = {data.get_chantlink()};
-                new download_chant().execute(ar);
+                new download_chant().execute(data.get_chantlink());
 
 
             }
