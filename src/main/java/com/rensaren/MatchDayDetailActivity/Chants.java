@@ -51,8 +51,8 @@ public class Chants extends Fragment implements MainAsynListener<String> {
         Chants_Data.isviewinitialize = true;
         init();
         load_gif_once();
-        // With no connection no request is made, onPostSuccess never runs and the GIF stays on
-        // screen.
+        // With no connection no request is made, and hit_api reports a failed request, which
+        // takes the GIF down.
         hit_api("getMatchLiveChants.php?matchID=" + Generalvalues.matchID);
         return view;
     }

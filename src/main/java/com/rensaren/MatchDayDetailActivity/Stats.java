@@ -51,7 +51,7 @@ public class Stats extends Fragment implements MainAsynListener<String>{
         isviewvisible = true;
         init();
         load_gif_once();
-        // Without a connection, no request is made and onPostSuccess never runs.
+        // Without a connection, no request is made and hit_api reports a failed request.
         hit_api("getMatchStats.php?matchID="+Generalvalues.matchID);
         return view;
     }
