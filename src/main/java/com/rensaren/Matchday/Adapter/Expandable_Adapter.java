@@ -299,7 +299,7 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
             myholder_Child.lnr_win= (LinearLayout) convertView.findViewById(R.id.lnr_win);
             myholder_Child.lbl_win= (TextView) convertView.findViewById(R.id.lbl_win);
             myholder_Child.lnr_win2= (LinearLayout) convertView.findViewById(R.id.lnr_win2);
-            myholder_Child.Lbl_win2= (TextView) convertView.findViewById(R.id.lbl_win2);
+            myholder_Child.lbl_win2= (TextView) convertView.findViewById(R.id.lbl_win2);
 
             convertView.setTag(myholder_Child);
         }
@@ -376,7 +376,7 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
                 myholder_Child.lnr_win.setVisibility(View.VISIBLE);
                 myholder_Child.lbl_win.setText(data.getHomedecimal());
                 myholder_Child.lnr_win2.setVisibility(View.VISIBLE);
-                myholder_Child.Lbl_win2.setText(data.getAwaydecimal());
+                myholder_Child.lbl_win2.setText(data.getAwaydecimal());
             }
             if (data.getHomeLINK()!=null && !data.getHomeLINK().equalsIgnoreCase(""))
             {
@@ -438,7 +438,7 @@ public class Expandable_Adapter extends BaseExpandableListAdapter
     class Myholder_Child
     {
         ImageView img_home_team,img_away_team,img_stopwatch,img_livetag;
-        TextView txt_score,lbl_win,Lbl_win2;
+        TextView txt_score,lbl_win,lbl_win2;
         CustomTextView txt_home_team, txt_away_team,  txt_stadium,txt_timmer;
         LinearLayout ll_child_view,lnr_win,lnr_win2;
         LinearLayout ll_botton_view;
