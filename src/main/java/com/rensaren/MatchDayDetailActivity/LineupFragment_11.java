@@ -43,18 +43,16 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-/*
+/**
  * Lineup screen for a match: the pitch view with the players of the selected
  * team and a drawer listing the players with their goals, substitutions and cards.
- */
-/**
- * Silences Android lint's ValidFragment check for this class. The framework re-creates fragments
- * through a public no-argument constructor, so any constructor added here has to keep one.
- */
-/**
- * Lineup fragment. The inner download task parses the match XML into lists of
+ * The inner download task parses the match XML into lists of
  * players, bookings, goals and substitutions, and visible_all makes the lineup
  * views visible.
+ * <p>
+ * The SuppressLint annotation silences Android lint's ValidFragment check for this class. The
+ * framework re-creates fragments through a public no-argument constructor, so any constructor
+ * added here has to keep one.
  */
 @SuppressLint("ValidFragment")
 public class LineupFragment_11 extends Fragment{    
@@ -71,10 +69,6 @@ public class LineupFragment_11 extends Fragment{
 	 * Selects the side. It is matched case-insensitively against each entry's "team_side", and
 	 * also used unchanged as the map key that holds that side's formation string.
 	 */
-    /**
-     * Compared case-insensitively with each TeamData Side attribute to choose which team's events
-     * are gathered.
-     */
     String btn_click_text="Home";
     /**
      * Fragments need a public no-argument constructor so the framework can recreate them after a
@@ -94,11 +88,11 @@ public class LineupFragment_11 extends Fragment{
      */
     public void load_drawer(){
         booking_drawer = new ArrayList<HashMap<String, String>>();
-    	// Any other value leaves temp_i as it was, so the previously shown team is reused.
+    	// Any other value leaves drawer_team_index as it was, so the previously shown team is reused.
     	// drawer_main needs at least two entries once Away is chosen.
-    	if(btn_click_text.equalsIgnoreCase("Home")) temp_i=0;
-    	if(btn_click_text.equalsIgnoreCase("Away")) temp_i=1;
-        drawer_inner=drawer_main.get(temp_i);
+    	if(btn_click_text.equalsIgnoreCase("Home")) drawer_team_index=0;
+    	if(btn_click_text.equalsIgnoreCase("Away")) drawer_team_index=1;
+        drawer_inner=drawer_main.get(drawer_team_index);
         Log.e("" + used_player_id.size(), "" + drawer_inner.size());
         for (int m = 0; m < drawer_inner.size(); m++) {
             String player_id = drawer_inner.get(m).get("PlayerRef");
@@ -166,7 +160,7 @@ public class LineupFragment_11 extends Fragment{
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,Bundle savedInstanceState) {
     	view = inflater.inflate(R.layout.lineup_new, container, false);
         // Logs the tab view as an analytics event tagged with the stored username.
-        new MIXPANEL(getActivity(), "LineUp Tab via Android v2.0", (String) new Shared_Pref(getActivity()).get_user_data().get("username"));
+        new MIXPANEL(getActivity(), "LineUp Tab via Android v2.0", new Shared_Pref(getActivity()).get_user_data().get("username"));
         // Kept in fields so code running after onCreateView can inflate into the same parent.
         this.inflater=inflater;
         this.container=container;
@@ -367,9 +361,8 @@ public class LineupFragment_11 extends Fragment{
 	/**
 	 * Shirt-number labels, one per slot. Slots are numbered 1 to 16 plus 20, and the views sharing
 	 * a suffix belong to the same slot. Slot 20 is written only by the 41212 layout, at place 8.
-	 */
-	/**
-	 * Player name per slot. It shows "abc" when the name lookup fails.
+	 * The txt_name_ views hold the player name per slot, which shows "abc" when the name lookup
+	 * fails.
 	 */
     TextView txt_shit_1,txt_shit_2,txt_shit_3,txt_shit_4,txt_shit_5,txt_shit_6,txt_shit_7,txt_shit_8,txt_shit_9,txt_shit_10,txt_shit_11,txt_shit_12,txt_shit_13,txt_shit_14,txt_shit_15,txt_shit_16,txt_shit_20
     		,txt_name_1,txt_name_2,txt_name_3,txt_name_4,txt_name_5,txt_name_6,txt_name_7,txt_name_8,txt_name_9,txt_name_10,txt_name_11,txt_name_12,txt_name_13,txt_name_14,txt_name_15,txt_name_16,txt_name_20;
@@ -387,11 +380,9 @@ public class LineupFragment_11 extends Fragment{
 	 */
     ImageView img_inner_1,img_inner_2,img_inner_3,img_inner_4,img_inner_5,img_inner_6,img_inner_7,img_inner_8,img_inner_9,img_inner_10,img_inner_11,img_inner_12,img_inner_13,img_inner_14,img_inner_15,img_inner_16,img_inner_20;
 	/**
-	 * Extra row. It is made visible only by the 41212 layout, and every other pass keeps it
-	 * invisible at 30 pixels.
-	 */
-	/**
 	 * Rows switched off per layout. Each layout block names the rows it hides.
+	 * ll_new is the extra row. It is made visible only by the 41212 layout, and every other pass
+	 * keeps it invisible at 30 pixels.
 	 */
     LinearLayout ll_1,ll_2,ll_3,ll_4,ll_5,ll_6,ll_7,ll_8,ll_9,ll_10,ll_11,ll_12,ll_13,ll_14,ll_15,ll_16,ll_new;
     LinearLayout mMainLinearLayout;
@@ -406,8 +397,6 @@ public class LineupFragment_11 extends Fragment{
     ArrayList<HashMap<String, String>> booking_drawer,boking_drawer; 
     /**
      * One list per PlayerLineUp, in document order. Substitution matching reads indices 0 and 1.
-     */
-    /**
      * Index 0 is the Home team's player list and index 1 the Away team's, as load_drawer picks
      * them.
      */
@@ -415,16 +404,14 @@ public class LineupFragment_11 extends Fragment{
     ArrayList<HashMap<String, String>> drawer_inner,goal_drawer,sub_drawer,player_name_drawer;
 	/**
 	 * Refs of the players placed in slots during the last layout pass, after substitution.
+	 * Players whose PlayerRef is listed here are left out of the drawer.
 	 */
-    /**
-     * Players whose PlayerRef is listed here are left out of the drawer.
-     */
     ArrayList<String> used_player_id;
     ImageButton drawer_menu_btn; 
     /**
      * Index into drawer_main of the team last shown in the drawer. 0 is Home and 1 is Away.
      */
-    int temp_i=0; 
+    int drawer_team_index=0; 
 	LinearLayout ll_footballground; 
     LayoutInflater inflater;
     ViewGroup container;
@@ -443,15 +430,12 @@ public class LineupFragment_11 extends Fragment{
 	}
 
 	// Downloads the match results XML and builds the lineup once parsed
-	/**
-	 * Holds the parsed match lists. create_player_layout changes views, so it must run on the main
-	 * thread, for instance from onPostExecute, and never from doInBackground.
-	 */
     /**
      * Holds the working lists and maps for one parse. The fragment's *_drawer fields and
      * drawer_main are pointed at these same lists rather than copies, so later additions show
      * through them. The lists themselves must be created before processXML runs, since it only
-     * adds to them.
+     * adds to them. create_player_layout changes views, so it must run on the main
+     * thread, for instance from onPostExecute, and never from doInBackground.
      */
 	class downloadtask extends AsyncTask<Void, Void, Void> {
 
@@ -561,61 +545,61 @@ public class LineupFragment_11 extends Fragment{
 		public void create_player_layout() {
 
 			// At least one entry of formation_used_ary must match btn_click_text. If none does,
-			// temp keeps 121, and every get(temp) below throws IndexOutOfBoundsException unless
-			// the list holds more than 121 entries.
-			int temp = 121;
+			// team_index keeps 121, and every get(team_index) below throws
+			// IndexOutOfBoundsException unless the list holds more than 121 entries.
+			int team_index = 121;
 
-			String team_side = "";
+			String formation = "";
 
 			// There is no break, so when several entries match the side, the last one sets both
-			// temp and team_side. The side comparison ignores case.
+			// team_index and formation. The side comparison ignores case.
 			for (int a = 0; a < formation_used_ary.size(); a++) {
 
 				if (formation_used_ary.get(a).get("team_side")
 						.equalsIgnoreCase(btn_click_text)) {
-					temp = a;
+					team_index = a;
 					// The formation string is stored under a key named after the selected side and
 					// is read with an exact, case-sensitive HashMap lookup. The side match above
 					// ignores case. With btn_click_text "Home", an entry whose team_side is "home"
 					// is selected, but its formation must still sit under "Home". A missing key
 					// leaves null here, and the first comparison in the mapping below then throws
 					// NullPointerException.
-					team_side = formation_used_ary.get(a).get(btn_click_text);
+					formation = formation_used_ary.get(a).get(btn_click_text);
 				}
 			}
 
-			Log.e("FORMATION TYPE======", team_side + "");
-			Log.e(formation_used_ary.get(temp).get(btn_click_text),
-					formation_used_ary.get(temp).get("team_side") + "");
+			Log.e("FORMATION TYPE======", formation + "");
+			Log.e(formation_used_ary.get(team_index).get(btn_click_text),
+					formation_used_ary.get(team_index).get("team_side") + "");
 
 			// formations without their own layout are shown with the closest one
-			if (team_side.equalsIgnoreCase("41212")) {
-				team_side = "41212";
-			} else if (team_side.equalsIgnoreCase("451")) {
-				team_side = "451";
-			} else if (team_side.equalsIgnoreCase("4411")) {
+			if (formation.equalsIgnoreCase("41212")) {
+				formation = "41212";
+			} else if (formation.equalsIgnoreCase("451")) {
+				formation = "451";
+			} else if (formation.equalsIgnoreCase("4411")) {
 				// In total, 4411, 532 and 352 use the 442 layout, 4141 and 541 use 4321, and 343
 				// uses 433.
-				team_side = "442";
-			} else if (team_side.equalsIgnoreCase("4141")) {
-				team_side = "4321";
-			} else if (team_side.equalsIgnoreCase("4231")) {
-				team_side = "4231";
-			} else if (team_side.equalsIgnoreCase("532")) {
-				team_side = "442";
-			} else if (team_side.equalsIgnoreCase("541")) {
-				team_side = "4321";
-			} else if (team_side.equalsIgnoreCase("352")) {
-				team_side = "442";
-			} else if (team_side.equalsIgnoreCase("343")) {
-				team_side = "433";
-			} else if (team_side.equalsIgnoreCase("433")) {
-				team_side = "433";
+				formation = "442";
+			} else if (formation.equalsIgnoreCase("4141")) {
+				formation = "4321";
+			} else if (formation.equalsIgnoreCase("4231")) {
+				formation = "4231";
+			} else if (formation.equalsIgnoreCase("532")) {
+				formation = "442";
+			} else if (formation.equalsIgnoreCase("541")) {
+				formation = "4321";
+			} else if (formation.equalsIgnoreCase("352")) {
+				formation = "442";
+			} else if (formation.equalsIgnoreCase("343")) {
+				formation = "433";
+			} else if (formation.equalsIgnoreCase("433")) {
+				formation = "433";
 			} else {
 				// Every value not listed above, including an empty one, lands here. After this
-				// chain, team_side is always one of the six layout names, so exactly one layout
+				// chain, formation is always one of the six layout names, so exactly one layout
 				// block below runs for each row.
-				team_side = "442";
+				formation = "442";
 			}
 
 			// Called before any row is hidden. Nothing below makes an ll_ row visible again except
@@ -640,7 +624,7 @@ public class LineupFragment_11 extends Fragment{
 
 			// One pass per row of the chosen team. Because row hiding happens inside this loop, an
 			// empty team list leaves every row as visible_all left it.
-			for (int i = 0; i < player_data_main.get(temp).size(); i++) {
+			for (int i = 0; i < player_data_main.get(team_index).size(); i++) {
 
 				// Each flag holds "1" when set and "0" otherwise, and is reset for every row.
 				String sub = "0", red = "0", yellow = "0", goal = "0";
@@ -651,15 +635,15 @@ public class LineupFragment_11 extends Fragment{
 
 				// This ref may be replaced by the incoming player's ref below. Every later lookup,
 				// the photo URL and used_player_id use the replaced value.
-				String PlayerRef = player_data_main.get(temp).get(i)
+				String PlayerRef = player_data_main.get(team_index).get(i)
 						.get("PlayerRef");
 
-				String s = player_data_main.get(temp).get(i).get("Position");
+				String position = player_data_main.get(team_index).get(i).get("Position");
 
 				// Decides the slot. Values "1" to "11" have a block in every layout. Any other
 				// value matches none, so that row draws nothing and is not added to
 				// used_player_id. A missing value throws at the first comparison.
-				String formation_place = player_data_main.get(temp).get(i)
+				String formation_place = player_data_main.get(team_index).get(i)
 						.get("formation_place");
 				// Each row's PlayerRef is swapped for the incoming player whenever a substitution
 				// lists it as SubOff. The loop does not stop after a match, so later entries are
@@ -716,10 +700,10 @@ public class LineupFragment_11 extends Fragment{
 				// Searches the same team's rows for the resolved ref. A substitute's shirt number
 				// therefore appears only if the substitute has a row in this list; otherwise the
 				// slot shows "abc".
-				for (int q = 0; q < player_data_main.get(temp).size(); q++) {
-					if (player_data_main.get(temp).get(q).get("PlayerRef")
+				for (int q = 0; q < player_data_main.get(team_index).size(); q++) {
+					if (player_data_main.get(team_index).get(q).get("PlayerRef")
 							.equalsIgnoreCase(PlayerRef)) {
-						player_shit = player_data_main.get(temp).get(q)
+						player_shit = player_data_main.get(team_index).get(q)
 								.get("ShirtNumber");
 					}
 				}
@@ -729,7 +713,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 442
 
-				if (team_side.equalsIgnoreCase("442")) {
+				if (formation.equalsIgnoreCase("442")) {
 
 					// Row visibility is set inside the per-row loop, so these calls repeat once
 					// for every row without changing the result. An empty team list hides nothing.
@@ -1631,7 +1615,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 4231
 
-				if (team_side.equalsIgnoreCase("4231")) {
+				if (formation.equalsIgnoreCase("4231")) {
 
 					// The 4231 layout hides ll_2, ll_5, ll_14, ll_15 and ll_1. Places go to slots
 					// as follows: 1 to 11, 2 to 10, 3 to 7, 4 to 13, 5 to 9, 6 to 8, 7 to 3, 8 to
@@ -2490,7 +2474,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 4321
 
-				if (team_side.equalsIgnoreCase("4321")) {
+				if (formation.equalsIgnoreCase("4321")) {
 
 					// The 4321 layout hides ll_2, ll_14, ll_3, ll_15 and ll_1. Places go to slots
 					// as follows: 1 to 11, 2 to 10, 3 to 7, 4 to 6, 5 to 9, 6 to 8, 7 to 13, 8 to
@@ -3350,7 +3334,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 451
 
-				if (team_side.equalsIgnoreCase("451")) {
+				if (formation.equalsIgnoreCase("451")) {
 
 					// The 451 layout removes ll_2, ll_15 and ll_1 with GONE. Places go to slots as
 					// follows: 1 to 11, 2 to 10, 3 to 7, 4 to 6, 5 to 9, 6 to 8, 7 to 13, 8 to 5,
@@ -4208,7 +4192,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 433
 
-				if (team_side.equalsIgnoreCase("433")) {
+				if (formation.equalsIgnoreCase("433")) {
 
 					// The 433 layout hides ll_14, ll_3, ll_4, ll_12 and ll_2. Places go to slots
 					// as follows: 1 to 11, 2 to 10, 3 to 7, 4 to 6, 5 to 9, 6 to 8, 7 to 5, 8 to
@@ -5068,7 +5052,7 @@ public class LineupFragment_11 extends Fragment{
 
 				// for 41212
 
-				if (team_side.equalsIgnoreCase("41212")) {
+				if (formation.equalsIgnoreCase("41212")) {
 
 					// Undoes the earlier invisible, 30-pixel setting: here the row is shown and
 					// sized to its content.
@@ -6075,8 +6059,8 @@ public class LineupFragment_11 extends Fragment{
                         .getElementsByTagName("Stat");
                 for (int i = 0; i < sub_import_data_ele.getLength(); i++) {
                     Element sub_ele = (Element) sub_import_data_ele.item(i);
-                    String temp = sub_ele.getAttribute("Type");
-                    if (temp.equalsIgnoreCase("formation_used")) {
+                    String type = sub_ele.getAttribute("Type");
+                    if (type.equalsIgnoreCase("formation_used")) {
                         // Each entry has two keys: the side itself (for example "Home") mapped to
                         // the formation text, and "team_side" mapped to the side. The list gets
                         // one entry per formation_used Stat, in document order.
@@ -6188,15 +6172,15 @@ public class LineupFragment_11 extends Fragment{
             // The loop index picks from the formation_used list and then from the TeamData node
             // list. The two line up only when every TeamData holds exactly one formation_used
             // Stat.
-            for (int team_data_elmnt = 0; team_data_elmnt < formation_used_ary
-                    .size(); team_data_elmnt++) {
+            for (int team_data_index = 0; team_data_index < formation_used_ary
+                    .size(); team_data_index++) {
                 // getAttribute returns "" rather than null when Side is missing, so this
                 // comparison never throws. Only the side matching btn_click_text (default "Home")
                 // has its goals, bookings and substitutions collected.
-                if (formation_used_ary.get(team_data_elmnt).get("team_side")
+                if (formation_used_ary.get(team_data_index).get("team_side")
                         .equalsIgnoreCase(btn_click_text)) {
                     Element sub_ele = (Element) team_data_number
-                            .item(team_data_elmnt);
+                            .item(team_data_index);
                     NodeList goal_node_list = sub_ele
                             .getElementsByTagName("Goal");
                     for (int g = 0; g < goal_node_list.getLength(); g++) {
