@@ -102,16 +102,16 @@ public class Team_Chant extends Fragment implements MainAsynListener<String> {
                 JSONArray ary = new JSONObject(result).getJSONArray("live_chants");
                 Chants_Data.clearlist();
                 for (int i = 0; i < ary.length(); i++) {
-                    JSONObject obj1 = ary.getJSONObject(i);
+                    JSONObject chant_json = ary.getJSONObject(i);
                     Chants_Data chants_Data = new Chants_Data();
-                    chants_Data.set_chantid(obj1.getString("chantid"));
-                    chants_Data.set_chantName(obj1.getString("chantName"));
-                    chants_Data.set_chantTIME(obj1.getString("chantTIME"));
-                    chants_Data.set_chantLYRICS(obj1.getString("chantLYRICS"));
-                    chants_Data.set_teamLOGO(obj1.getString("teamLOGO"));
-                    chants_Data.set_chantlink(obj1.getString("chantlink"));
-                    chants_Data.set_createDATE(obj1.getString("createDATE"));
-                    chants_Data.set_chantDuration(obj1.getString("chantDuration"));
+                    chants_Data.set_chantid(chant_json.getString("chantid"));
+                    chants_Data.set_chantName(chant_json.getString("chantName"));
+                    chants_Data.set_chantTIME(chant_json.getString("chantTIME"));
+                    chants_Data.set_chantLYRICS(chant_json.getString("chantLYRICS"));
+                    chants_Data.set_teamLOGO(chant_json.getString("teamLOGO"));
+                    chants_Data.set_chantlink(chant_json.getString("chantlink"));
+                    chants_Data.set_createDATE(chant_json.getString("createDATE"));
+                    chants_Data.set_chantDuration(chant_json.getString("chantDuration"));
                     chants_Data.set_download("0");
                     chants_Datas.add(chants_Data);
                     chants_Data.set_datalist(chants_Data);
