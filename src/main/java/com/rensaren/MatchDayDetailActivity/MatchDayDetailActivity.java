@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Match screen: a header with the score and goal scorers above a six-page tab pager. While the
+ * Match screen: a header with the score and goal scorers above a five-page tab pager. While the
  * activity is in the foreground, it requests the match overview again every 10 seconds, and each
  * response schedules the next request.
  */

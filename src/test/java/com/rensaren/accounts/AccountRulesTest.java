@@ -40,7 +40,7 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 
-/** The rules the account jobs rest on: the server's checks and the screens' refusals. */
+/** The rules accounts rest on: the server's checks and the screens' refusals. */
 @RunWith(AppTestRunner.class)
 public class AccountRulesTest {
 

@@ -61,7 +61,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Locale;
 
-/** The account jobs, each from its own screen (reached from the Login_Signup landing screen) against the API stand-in. */
+/** Log-in, sign-up and the account screens around them, each from its own screen (reached from the Login_Signup landing screen) against the API stand-in. */
 @RunWith(AppTestRunner.class)
 public class AccountsTest {
 

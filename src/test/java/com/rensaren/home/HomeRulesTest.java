@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules the Home jobs rest on: the server's filter, likes and paging, and the app's branches around them. */
+/** The rules Home rests on: the server's filter, likes and paging, and the app's branches around them. */
 @RunWith(AppTestRunner.class)
 public class HomeRulesTest {
 

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The main tabs and the Home tab's jobs, from TabLayoutActivity with a stored user, against the API server stand-in. */
+/** The main tabs and the Home tab, from TabLayoutActivity with a stored user, against the API server stand-in. */
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 

@@ -53,7 +53,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The match detail screen's jobs, from MatchDayDetailActivity opened as MatchDay_Fragment opens it. */
+/** The match detail screen, from MatchDayDetailActivity opened as MatchDay_Fragment opens it. */
 @RunWith(AppTestRunner.class)
 public class MatchDetailTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules under the profile issue's jobs: follow counts, notifications, the pushAll parent rule, refused input, push targets. */
+/** The rules under profiles and notifications: follow counts, notifications, the pushAll parent rule, refused input, push targets. */
 @RunWith(AppTestRunner.class)
 public class ProfileRulesTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 
-/** The profile issue's jobs, each from its own screen against the API server stand-in. */
+/** Profiles, settings, notifications, More and feedback, each from its own screen against the API server stand-in. */
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 
-/** The team page's jobs from the Profile tab's team logos, and the Highlights tab, against the API server stand-in. */
+/** The team page, from the Profile tab's team logos, and the Highlights tab, against the API server stand-in. */
 @RunWith(AppTestRunner.class)
 public class TeamTest {
 
